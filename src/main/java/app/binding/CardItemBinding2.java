@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * There is no inflate method, so callers must pass a view that is already inflated.
+ */
+public final class CardItemBinding2 {
+  private final CardView rootView;
+
+  public final ImageView image;
+
+  public final CardView cardView;
+
+  public final ImageView badgeImage;
+
+  private CardItemBinding2(CardView rootView, ImageView image,
+      CardView cardView, ImageView badgeImage) {
+    this.rootView = rootView;
+    this.image = image;
+    this.cardView = cardView;
+    this.badgeImage = badgeImage;
+  }
+
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  public static CardItemBinding2 bind(View rootView) {
+    int id;
+    // A break leaves id on the first missing view's ID for the error message.
+    missingId: {
+      id = 2131296665;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // cardView is the root itself, not a child, so it and getRoot() return the same object, and
+      // no ID is checked for it.
+      CardView cardView = (CardView) rootView;
+
+      id = 2131297261;
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      return new CardItemBinding2((CardView) rootView, image, cardView, badgeImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Hosts a FragmentContainerView. That child's ID also appears in FragmentCardBinding, but each
+ * lookup searches only its own view.
+ */
+public final class FragmentHostBinding {
+    public final FragmentContainerView fragmentContainer;
+    private final LinearLayout rootView;
+
+    private FragmentHostBinding(LinearLayout rootView, FragmentContainerView fragmentContainer) {
+        this.rootView = rootView;
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates with no parent and no attaching, so the root's layout params from the file are not
+     * applied.
+     */
+    public static FragmentHostBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static FragmentHostBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(2131492895, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * A missing fragmentContainer throws. A root that is not a LinearLayout fails the cast with
+     * ClassCastException.
+     */
+    public static FragmentHostBinding bind(View view) {
+        int id = 2131297100;
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131297100);
+        if (fragmentContainer != null) {
+            return new FragmentHostBinding((LinearLayout) view, fragmentContainer);
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

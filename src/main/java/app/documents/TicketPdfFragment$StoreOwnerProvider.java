@@ -1,0 +1,24 @@
+package app.documents;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Casts the produced object to ViewModelStoreOwner. The cast throws if the producer returns
+ * anything else.
+ */
+public final class TicketPdfFragment$StoreOwnerProvider extends Lambda implements Function0 {
+    final Function0 ownerProducer;
+
+    public TicketPdfFragment$StoreOwnerProvider(Function0 ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner)this.ownerProducer.invoke();
+    }
+}

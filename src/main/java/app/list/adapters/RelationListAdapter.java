@@ -1,0 +1,355 @@
+package app.list.adapters;
+
+import utils.ColorHelper;
+import utils.DimensionUtils;
+import utils.ViewStyler;
+
+import images.ImageLoader;
+import images.ImageScaleType;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.intros.api.models.Relation;
+import at.intros.api.models.Relationship;
+
+import kotlin.Unit;
+
+import app.binding.ImageCardBinding;
+import app.binding.TextRowBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Flattens the relationships into one list of section headers and relation rows. Each item's view
+ * type comes from its runtime class, so what the constructor adds and the type checks in
+ * getItemViewType and bindItem must stay in step.
+ */
+public final class RelationListAdapter extends RecyclerView.Adapter {
+    public static final Companion Companion = new Companion(null);
+    public static final int SPACING = 8;
+    private int backgroundColor;
+    private final Function1<Relation, Unit> onItemClicked;
+    // Section names (String) followed by the relations of that section
+    private final ArrayList<Object> relations;
+    private int textColor;
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public static abstract class ViewHolder extends RecyclerView.ViewHolder {
+
+        public static final class HeaderViewHolder extends ViewHolder {
+            private final TextRowBinding binding;
+            private final int textColor;
+            private final int backgroundColor;
+
+            public HeaderViewHolder(TextRowBinding binding, int textColor, int backgroundColor) {
+                super(binding.getRoot(), null);
+                Intrinsics.checkNotNullParameter(binding, "binding");
+                Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
+                this.binding = binding;
+                this.textColor = textColor;
+                this.backgroundColor = backgroundColor;
+            }
+
+            public final void bindHeader(String str) {
+                Intrinsics.checkNotNullParameter(str, "header");
+                binding.text.setText(str);
+                binding.text.setBackgroundColor(backgroundColor);
+                ViewStyler.applyTextColor(textColor, binding.text);
+            }
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof HeaderViewHolder)) {
+                    return false;
+                }
+                HeaderViewHolder headerViewHolder = (HeaderViewHolder) obj;
+                if (!Intrinsics.areEqual(binding, headerViewHolder.binding)) {
+                    return false;
+                }
+                if (textColor != headerViewHolder.textColor) {
+                    return false;
+                }
+                return backgroundColor == headerViewHolder.backgroundColor;
+            }
+
+            @Override
+            public int hashCode() {
+                // Hashes the same fields that equals compares, so equal holders hash alike. For
+                // example, a binding hash of 1 with colors 2 and 3 gives (1*31+2)*31+3 = 1026.
+                return (((binding.hashCode() * 31) + Integer.hashCode(textColor)) * 31) + Integer.hashCode(backgroundColor);
+            }
+
+            @Override
+            public String toString() {
+                return "HeaderViewHolder(binding=" + binding + ", textColor=" + textColor + ", backgroundColor=" + backgroundColor + ")";
+            }
+        }
+
+        public static final class ItemViewHolder extends ViewHolder {
+            private final ImageCardBinding binding;
+            private final int backgroundColor;
+            private final int textColor;
+            private final Function1<Relation, Unit> onItemClicked;
+
+            public ItemViewHolder(final ImageCardBinding binding, int backgroundColor, int textColor, Function1<Relation, Unit> onItemClicked) {
+                super(binding.getRoot(), null);
+                Intrinsics.checkNotNullParameter(binding, "binding");
+                Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
+                Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "getRoot(...)");
+                this.binding = binding;
+                this.backgroundColor = backgroundColor;
+                this.textColor = textColor;
+                this.onItemClicked = onItemClicked;
+                // Clicks are routed through the root view's tag, so every bind of a relation row
+                // has to set that tag.
+                binding.getRoot().setOnClickListener(view -> onItemClick(this, view));
+            }
+
+            /**
+             * A click on a row whose tag is missing or is not a Relation is ignored, as for a row
+             * that was never bound.
+             */
+            private static final void onItemClick(ViewHolder.ItemViewHolder itemViewHolder, View view) {
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
+                // The bound relation is stored as a tag on the row's root view
+                Object tag = view.getTag(2131297313);
+                Relation relation = null;
+                if (tag instanceof Relation) {
+                    relation = (Relation) tag;
+                }
+                if (relation == null) {
+                    return;
+                }
+                itemViewHolder.onItemClicked.invoke(relation);
+            }
+
+            /**
+             * The text, the image tint and the divider all take textColor. backgroundColor is
+             * stored but not applied here.
+             */
+            private final ImageCardBinding applyColors() {
+                ViewStyler.applyTextColor(textColor, binding.subtitleText, binding.titleText);
+                ViewStyler.applyTint(textColor, binding.image);
+                binding.divider.setBackgroundColor(textColor);
+                return binding;
+            }
+
+            public final ImageCardBinding getBinding() {
+                return binding;
+            }
+
+            /**
+             * Fills the row from the relation, or hides the whole row when relation is null.
+             * applyColors never returns null, so the hide branch is reached only for a null
+             * relation.
+             */
+            public final Object bindRelation(Relation relation) {
+                if (relation != null) {
+                    ImageLoader imageLoader = ImageLoader.INSTANCE;
+                    ImageView imageView = binding.icon;
+                    Intrinsics.checkNotNullExpressionValue(imageView, "itemRepresentIv");
+                    imageLoader.loadImage(imageView, relation.getPictureUrl(), relation.getName(), DimensionUtils.dpToPx(40), -1, ColorHelper.getDefaultColor(), ImageScaleType.ROUND_CORNERS_BIG, true);
+                    // Hide the divider below the last row
+                    RecyclerView.Adapter adapter = getBindingAdapter();
+                    // A holder with no binding adapter keeps its divider.
+                    if (adapter != null && l() + 1 == adapter.getItemCount()) {
+                        binding.divider.setVisibility(8);
+                    }
+                    binding.subtitleText.setText(relation.getName());
+                    String headline = relation.getHeadline();
+                    Unit unit = null;
+                    // A null or blank headline clears the local relation only to steer the
+                    // branches below, so the title is hidden instead of set.
+                    if (headline == null || StringsKt.isBlank(headline)) {
+                        relation = null;
+                    }
+                    if (relation != null) {
+                        binding.titleText.setText(relation.getHeadline());
+                        unit = Unit.INSTANCE;
+                    }
+                    if (unit == null) {
+                        binding.titleText.setVisibility(8);
+                    }
+                    ImageCardBinding applyColors = applyColors();
+                    if (applyColors != null) {
+                        return applyColors;
+                    }
+                }
+
+                // 8 is View.GONE.
+                binding.getRoot().setVisibility(8);
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof ItemViewHolder)) {
+                    return false;
+                }
+                ItemViewHolder itemViewHolder = (ItemViewHolder) obj;
+                if (!Intrinsics.areEqual(binding, itemViewHolder.binding)) {
+                    return false;
+                }
+                if (backgroundColor != itemViewHolder.backgroundColor) {
+                    return false;
+                }
+                if (textColor != itemViewHolder.textColor) {
+                    return false;
+                }
+                return Intrinsics.areEqual(onItemClicked, itemViewHolder.onItemClicked);
+            }
+
+            @Override
+            public int hashCode() {
+                return ((((binding.hashCode() * 31) + Integer.hashCode(backgroundColor)) * 31 + Integer.hashCode(textColor)) * 31) + this.onItemClicked.hashCode();
+            }
+
+            @Override
+            public String toString() {
+                return "ItemViewHolder(binding=" + binding + ", backgroundColor=" + backgroundColor + ", textColor=" + textColor + ", onItemClicked=" + onItemClicked + ")";
+            }
+        }
+
+        private ViewHolder(View view) {
+            super(view);
+        }
+
+        public ViewHolder(View view, DefaultConstructorMarker defaultConstructorMarker) {
+            this(view);
+        }
+    }
+
+    /**
+     * Each relationship adds its name, or "Other" when the name is null, followed by its
+     * relations. A relationship with null or empty relations still adds a header. For example, [A:
+     * r1, r2; null: r3] becomes ["A", r1, r2, "Other", r3].
+     */
+    public RelationListAdapter(List<Relationship> list, Function1<Relation, Unit> itemCallback) {
+        Intrinsics.checkNotNullParameter(list, "relationshipsInitial");
+        Intrinsics.checkNotNullParameter(itemCallback, "onItemClicked");
+        this.onItemClicked = itemCallback;
+        this.relations = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Relationship relationship = (Relationship) it.next();
+            String name = relationship.getName();
+            List<Object> list2 = this.relations;
+            if (name != null) {
+                list2.add(name);
+            } else {
+                list2.add("Other");
+            }
+            List<Relation> relations = relationship.getRelations();
+            if (relations != null) {
+                this.relations.addAll(relations);
+            }
+        }
+    }
+
+    /**
+     * A Relation is bound only into an ItemViewHolder and a String only into a HeaderViewHolder. A
+     * mismatch, or any other item type, leaves the holder untouched.
+     */
+    public void bindItem(ViewHolder holder, int i) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Object obj = this.relations.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+        boolean z = obj instanceof Relation;
+        Relation relation = null;
+        if (z) {
+            relation = (Relation) obj;
+        }
+        if (relation != null) {
+            if (holder instanceof ViewHolder.ItemViewHolder) {
+                ViewHolder.ItemViewHolder itemViewHolder = (ViewHolder.ItemViewHolder) holder;
+                itemViewHolder.bindRelation(relation);
+                // The tag is set after bindRelation so the click handler gets the relation now
+                // shown. Its key must match the one read in onItemClick.
+                itemViewHolder.getBinding().getRoot().setTag(2131297313, relation);
+                return;
+            }
+            return;
+        }
+        if ((obj instanceof String ? (String) obj : null) == null) {
+            return;
+        }
+        ViewHolder.HeaderViewHolder headerViewHolder = null;
+        if (holder instanceof ViewHolder.HeaderViewHolder) {
+            headerViewHolder = (ViewHolder.HeaderViewHolder) holder;
+        }
+        if (headerViewHolder != null) {
+            headerViewHolder.bindHeader((String) obj);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // View type 0 gets a header row, and every other value gets a relation row.
+        if (i == 0) {
+            TextRowBinding inflate = TextRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+            // Holders copy the colors that are current when they are created.
+            return new ViewHolder.HeaderViewHolder(inflate, textColor, backgroundColor);
+        }
+        ImageCardBinding inflate2 = ImageCardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
+        return new ViewHolder.ItemViewHolder(inflate2, backgroundColor, textColor, onItemClicked);
+    }
+
+    /**
+     * Takes the background color first and the text color second. The rebind does not recolor
+     * holders that were created before the change.
+     */
+    public final void setColors(int i, int i2) {
+        backgroundColor = i;
+        textColor = i2;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return relations.size();
+    }
+
+    // 0 = section header, 1 = relation row
+    @Override
+    public int getItemViewType(int i) {
+        // Anything that is not a String, including a null entry, counts as a relation row.
+        return !(relations.get(i) instanceof String) ? 1 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder f, int i) {
+        bindItem((ViewHolder) f, i);
+    }
+}

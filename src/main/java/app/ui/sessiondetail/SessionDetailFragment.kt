@@ -1,0 +1,996 @@
+package app.ui.sessiondetail
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FragmentSessionBinding
+import app.binding.HeaderItemBinding
+import app.binding.PopupDialogBinding
+import app.binding.TagItemBinding
+import app.program.SessionPopupDialog
+import app.program.adapter.SessionCustomFieldsAdapter
+import app.program.adapter.SessionRolesAdapter
+import at.intros.api.models.EventProgramItem
+import at.intros.api.models.ScheduleItem
+import at.intros.api.models.SessionRole
+import at.intros.api.models.SessionSpecialSponsor
+import com.zenredor.App
+import com.zenredor.data.model.Translation
+import com.zenredor.ui.main.MainFragmentActivity
+import config.ThemeColors
+import dialog.ConfirmDialog
+import imageloading.ImageLoader
+import imageloading.ImageScaleType
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import rating.RatingButtonsController
+import stream.StreamStatus
+import util.ColorHelper
+import util.ColorParser
+import util.DimensionUtils
+import util.DrawableStyler
+import util.PopupLayoutHelper
+import util.ToastUtils
+import util.ViewStyler
+import java.util.TimeZone
+
+class SessionDetailFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentSessionBinding
+    private val viewModel: SessionViewModel by viewModels()
+
+    private var ratingButtons: RatingButtonsController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without arguments, nothing is handed to the view model before loading.
+        val args = arguments ?: return
+        // A blank id is passed on as null.
+        viewModel.setSessionId(args.getString("ARGS_SESSION_ID").takeUnless { it.isNullOrBlank() })
+        val sessionFromArgs = args.getParcelable<EventProgramItem>("ARGS_SESSION")
+        if (sessionFromArgs != null) {
+            viewModel.setSession(sessionFromArgs)
+        }
+        // This schedule item is the header fallback used when no session is available.
+        viewModel.setScheduleItem(args.getParcelable<ScheduleItem>("ARGS_SCHEDULE_ITEM"))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val b = FragmentSessionBinding.inflate(inflater, container, false)
+        binding = b
+        return b.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyTypefaces()
+        setupClickListeners()
+        observeViewModel()
+        // Created after the observers are registered. applyTheme and bindItemDetails skip the
+        // controller through ?. while it is still null.
+        setupRatingButtons()
+        // Runs last, so every observer is registered before the first result arrives.
+        viewModel.loadSession()
+    }
+
+    private fun applyTypefaces() {
+        val b = binding
+        val bi = b.content
+        DrawableStyler.setTypeface(App.instance.boldTypeface, bi.sessionTitle, bi.showMoreButton)
+        DrawableStyler.setTypeface(
+            App.instance.regularTypeface,
+            bi.locationText, bi.timeText, bi.descriptionText, bi.trackName, bi.dayText, bi.localTimezoneText,
+            bi.downloadableContentText
+        )
+    }
+
+    private fun setupClickListeners() {
+        val b = binding
+        b.backButton.setOnClickListener { (activity as? MainFragmentActivity)?.goBack() }
+        b.addToScheduleButton.setOnClickListener { onAddToSchedule() }
+        b.removeFromScheduleButton.setOnClickListener { onRemoveFromSchedule() }
+
+        val bi = b.content
+        bi.sponsorContainer.setOnClickListener { openSponsor() }
+        bi.downloadableContentButton.setOnClickListener { openDownloadableContent() }
+        bi.liveVideoButton.setOnClickListener { v -> handleLiveVideoClick(v) }
+        bi.locationContainer.setOnClickListener { openLocation() }
+        bi.showMoreButton.setOnClickListener {
+            // The expanded or collapsed state is read from the button label. While it shows the
+            // translated show-more text, a tap expands; any other label collapses. Each branch
+            // then swaps the label.
+            if (bi.showMoreButton.text == viewModel.translation.value?.sessionScreenShowMore) {
+                expandDescription()
+            } else {
+                collapseDescription()
+            }
+        }
+        bi.websiteContainer.setOnClickListener { openWebsite() }
+        bi.pollsButton.setOnClickListener { openPolls() }
+    }
+
+    private fun observeViewModel() {
+        val vm = viewModel
+
+        vm.sessionState.observe(viewLifecycleOwner) { state ->
+            applyTheme(state?.themeColors)
+        }
+
+        // subscribed without a handler
+        vm.currentUser.observe(viewLifecycleOwner) {
+        }
+
+        vm.translation.observe(viewLifecycleOwner) { tr ->
+            bindTranslations(tr!!)
+        }
+
+        vm.isLoading.observe(viewLifecycleOwner) { show ->
+            binding.progress.visibility = if (show!!) View.VISIBLE else View.GONE
+        }
+
+        // Any status other than RECORDING, null included, binds the live-stream label and URL.
+        vm.streamStatus.observe(viewLifecycleOwner) { status ->
+            if (status == StreamStatus.RECORDING) bindRecordingButton() else bindLiveStreamButton()
+        }
+
+        vm.isLiveVideoVisible.observe(viewLifecycleOwner) { show ->
+            binding.content.liveVideoButton.visibility = if (show!!) View.VISIBLE else View.GONE
+        }
+
+        vm.session.observe(viewLifecycleOwner) { item ->
+            bindItemDetails(item)
+        }
+
+        vm.sponsor.observe(viewLifecycleOwner) { sponsor ->
+            bindSponsor(sponsor)
+        }
+
+        vm.removedFromSchedule.observe(viewLifecycleOwner) {
+            binding.addToScheduleButton.visibility = View.VISIBLE
+        }
+
+        vm.scheduleChanged.observe(viewLifecycleOwner) {
+            requestMeetingList()
+        }
+
+        vm.addToScheduleFailed.observe(viewLifecycleOwner) { msg ->
+            showToastMessage(msg)
+            binding.addToScheduleButton.visibility = View.VISIBLE
+        }
+
+        vm.message.observe(viewLifecycleOwner) { msg ->
+            showToastMessage(msg)
+        }
+
+        vm.infoBanner.observe(viewLifecycleOwner) { msg ->
+            addInfoBanner(msg)
+        }
+
+        vm.permissionForbidden.observe(viewLifecycleOwner) { _ ->
+            buildPermissionDialog()
+        }
+
+        vm.scheduleUpdated.observe(viewLifecycleOwner) { msg ->
+            showToastAndRefresh(msg!!)
+        }
+    }
+
+    // ---------- UI binding ----------
+
+    private fun setupRatingButtons() {
+        val b = binding
+        val buttonLayoutBinding = b.content.ratingButtonsContainerLayout
+        val tr = viewModel.translation.value
+        // The translation is read once here and is null if it has not loaded yet.
+        ratingButtons = RatingButtonsController(buttonLayoutBinding, tr) { rating -> onRatingSelected(rating) }
+    }
+
+    private fun onRatingSelected(rating: Int) {
+        // only the three rating options are forwarded
+        if (rating == 0 || rating == 1 || rating == 2) {
+            viewModel.rate(rating)
+        }
+    }
+
+    private fun bindTranslations(tr: Translation) {
+        val b = binding
+
+        b.toolbarTitle.text = tr.sessionScreenTitle
+        b.removeFromScheduleButton.text = tr.sessionScreenRemoveFromSchedule
+        b.addToScheduleButton.text = tr.sessionScreenAddToSchedule
+
+        b.content.showMoreButton.text = tr.sessionScreenShowMore
+        b.content.placesAvailableLabel.text = tr.placesAvailable
+        b.content.downloadableContentText.text = tr.getSessionContent
+        b.content.waveSessionWarningText.text = tr.waveSessionWarningUnavailableOnMobile
+        b.content.sponsorLabel.text = tr.sessionSponsor
+        b.content.placesAvailableDisclaimerText.text = tr.noMorePlacesAvailableSessionWarningMessageOnMobile
+        b.content.tagsLabel.text = tr.tags
+        b.content.pollsText.text = tr.sessionScreenExternalPolling
+    }
+
+    private fun bindItemDetails(item: EventProgramItem?) = with(binding.content) {
+        // Called even for null, so the schedule-item fallback can fill the header.
+        bindHeader(item)
+
+        item?.let {
+            bindPlacesAvailable(it)
+
+            ratingButtons?.bind(it)
+            // This must follow ratingButtons.bind, because the divider copies the visibility that
+            // call leaves on the rating layout.
+            ratingDivider.visibility = ratingButtonsContainerLayout.root.visibility
+
+            mandatoryContainer.visibility = if (it.isMandatory) View.VISIBLE else View.GONE
+
+            // website
+            if (!it.websiteUrl.isNullOrBlank()) {
+                // The website container is only ever shown here; a blank URL leaves it as it was.
+                websiteContainer.visibility = View.VISIBLE
+                websiteText.text = it.websiteUrl
+            }
+        }
+
+        item?.let { bindHeaderImage(it) }
+        item?.let { bindDownloadButton(it) }
+        item?.let { bindLiveVideoButton(it) }
+        item?.let { bindRoles(it) }
+        item?.let { bindTagsList(it) }
+        item?.let { bindCustomFields(it) }
+        item?.let { bindPolls(it) }
+
+        observeLayoutChanges()
+        bindWaveBadge(item)
+    }
+
+    private fun bindSessionInfo(
+        title: String?,
+        status: String?,
+        location: String?,
+        track: String?,
+        isRegistered: Boolean,
+        description: String,
+        item: EventProgramItem?
+    ) = with(binding) {
+        content.sessionTitle.text = title
+        content.mandatoryAttendance.text = status
+        content.locationText.text = location
+        // A null track becomes the text "null". It stays out of sight because the container is
+        // hidden on the next line.
+        content.trackName.text = track.toString()
+        if (track.isNullOrBlank()) content.trackContainer.visibility = View.GONE
+
+        addToScheduleButton.isEnabled = true
+        removeFromScheduleButton.isEnabled = true
+
+        addToScheduleButton.visibility = if (isRegistered) View.GONE else View.VISIBLE
+        removeFromScheduleButton.visibility = View.VISIBLE
+
+        buttonsContainer.visibility =
+            if (addToScheduleButton.visibility == View.VISIBLE || removeFromScheduleButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+
+        if (description.isBlank()) {
+            content.descriptionContainer.visibility = View.GONE
+        } else {
+            content.descriptionContainer.visibility = View.VISIBLE
+            content.descriptionText.text = item?.description ?: ""
+        }
+    }
+
+    private fun bindHeader(item: EventProgramItem?) {
+        val shouldShowUserStatus: Boolean
+        val title: String
+        val status: String
+        val location: String
+        val userTrack: String?
+        val description: String
+
+        if (item != null) {
+            title = item.name ?: ""
+            // This is empty until translations arrive, because the value may still be null when
+            // the session binds.
+            status = if (item.isAttending)
+                viewModel.translation.value?.mandatoryConfirmedLabel ?: ""
+            else
+                viewModel.translation.value?.mandatoryPopupTitle ?: ""
+            location = item.sessionLocation ?: ""
+            description = item.description ?: ""
+            shouldShowUserStatus = item.isAttending
+            userTrack = item.sessionTrackName ?: ""
+
+            bindAttendance(item)
+
+            with(binding.content) {
+                dayText.text = viewModel.getDayLabel(item)
+
+                val eventConfig = viewModel.sessionState.value
+                val tz = item.timezone
+
+                // In local-timezone mode, the time line shows the range in the device zone
+                // followed by its zone id, such as "(UTC)". A second line repeats the range in the
+                // session's own zone with the translated label. A blank session zone falls back to
+                // the plain range.
+                if (eventConfig?.showLocalTimezone == true && !tz.isNullOrBlank()) {
+                    timeText.text = formatDateRange(item)
+                    localTimezoneText.text = "(${TimeZone.getDefault().id})"
+                    localTimezoneText.visibility = View.VISIBLE
+                    eventTimezoneText.visibility = View.VISIBLE
+                    eventTimezoneText.text = String.format(
+                        "%s - %s %s",
+                        formatStart(item),
+                        formatEnd(item),
+                        viewModel.translation.value?.eventTimezoneLabel
+                    )
+                } else {
+                    timeText.text = formatDateRangeText(item)
+                    localTimezoneText.visibility = View.GONE
+                    eventTimezoneText.visibility = View.GONE
+                }
+            }
+        } else {
+            // With neither a session nor a schedule item, the header stays unbound.
+            val scheduleItem = viewModel.scheduleItem ?: return
+            title = scheduleItem.title ?: ""
+            status = if (scheduleItem.isAttending)
+                viewModel.translation.value?.mandatoryConfirmedLabel ?: ""
+            else
+                viewModel.translation.value?.mandatoryPopupTitle ?: ""
+            location = scheduleItem.location ?: ""
+            // Without a session, the schedule-item entry is treated as registered, which hides the
+            // add button.
+            shouldShowUserStatus = true
+            description = ""
+            userTrack = null
+        }
+
+        bindSessionInfo(
+            title = title,
+            status = status,
+            location = location,
+            track = userTrack,
+            isRegistered = shouldShowUserStatus,
+            description = description,
+            item = item
+        )
+    }
+
+    private fun bindAttendance(item: EventProgramItem) {
+        val color = ColorHelper.getSessionColor(item, viewModel.accentColor)
+        val b = binding
+
+        ViewStyler.setBackgroundTint(color, b.content.mandatoryAttendance)
+        PopupLayoutHelper.setHighlightColor(b.content.mandatoryAttendance, color)
+
+        PopupLayoutHelper.setProgressTint(b.progress, color)
+
+        PopupLayoutHelper.setCompoundDrawablesTint(b.content.trackName, color)
+        PopupLayoutHelper.setAccentColor(b.content.downloadableContentText, color)
+
+        ViewStyler.setImageTint(
+            color,
+            b.content.mandatoryIcon, b.content.sponsorIcon, b.content.timeIcon, b.content.locationIcon,
+            b.content.websiteIcon, b.content.descriptionIcon, b.content.pollsIcon
+        )
+
+        ViewStyler.setDrawableTint(
+            color,
+            b.content.waveSessionWarningText, b.content.placesAvailableDisclaimerText, b.content.tagsLabel
+        )
+
+        ViewStyler.setBackgroundTint(color, b.content.placesAvailableCount)
+        ViewStyler.setTextColor(color, b.content.placesAvailableCount, b.content.showMoreButton)
+    }
+
+    private fun bindHeaderImage(item: EventProgramItem) = with(binding.content) {
+        // The link icon shows for a network URL, or for any non-blank id once a map base URL is
+        // configured. openLocation itself acts only on network URLs.
+        val locationId = item.externalLocationID?.takeIf {
+            URLUtil.isNetworkUrl(it) ||
+                (!viewModel.sessionState.value?.locationMapBaseUrl.isNullOrBlank() && it.isNotBlank())
+        }
+        if (locationId != null) {
+            locationLinkIcon.visibility = View.VISIBLE
+        } else {
+            locationLinkIcon.visibility = View.GONE
+        }
+    }
+
+    private fun bindDownloadButton(item: EventProgramItem) = with(binding.content) {
+        val downloadUrl = item.downloadableContentUrl
+        if (downloadUrl.isNullOrBlank()) downloadableContentButton.visibility = View.GONE
+        else downloadableContentButton.visibility = View.VISIBLE
+    }
+
+    private fun bindRecordingButton() = with(binding.content) {
+        liveVideoButtonText.text = viewModel.translation.value?.watchSessionRecording
+        // The URL is kept in the view tag and read on click, so it reflects the session that was
+        // held when the stream status last changed.
+        liveVideoButton.tag = viewModel.session.value?.recordingVideoUrl
+    }
+
+    private fun bindLiveStreamButton() = with(binding.content) {
+        liveVideoButtonText.text = viewModel.translation.value?.watchLiveStream
+        liveVideoButton.tag = viewModel.session.value?.livestreamVideoUrl
+    }
+
+    private fun bindSponsor(sponsor: SessionSpecialSponsor?) = with(binding.content) {
+        if (sponsor != null) {
+            sponsorContainer.visibility = View.VISIBLE
+            sponsorDivider.visibility = View.VISIBLE
+
+            sponsorName.text = sponsor.name
+            sponsorName.setTextColor(viewModel.secondaryTextColor)
+
+            val imageUrl = sponsor.pictureUrl.takeUnless { it.isNullOrBlank() }
+
+            if (imageUrl != null) {
+                ImageLoader.loadImage(
+                    sponsorLogo,
+                    imageUrl,
+                    ImageScaleType.ROUND_CORNERS,
+                    true,
+                    ColorParser.parse(viewModel.sessionState.value?.themeColors?.backgroundColor)
+                )
+            } else {
+                sponsorLogo.visibility = View.GONE
+            }
+        } else {
+            sponsorContainer.visibility = View.GONE
+            sponsorDivider.visibility = View.GONE
+        }
+    }
+
+    private fun openSponsor() {
+        // The sponsor id is widened to Long for openSponsor.
+        val id = viewModel.sponsor.value?.id ?: return
+        (activity as? MainFragmentActivity)?.openSponsor(id.toLong())
+    }
+
+    private fun showToastAndRefresh(message: String) {
+        activity?.let { ToastUtils.showMessage(it, message, Toast.LENGTH_LONG, false) }
+        requestMeetingList()
+        requestFilters()
+    }
+
+    private fun addInfoBanner(message: String?) {
+        val sessionBinding = binding
+        val banner = HeaderItemBinding.inflate(layoutInflater)
+
+        ImageLoader.loadDrawable(banner.icon, 2131165566, ImageScaleType.NONE, false)
+
+        DrawableStyler.setTypeface(App.instance.boldTypeface, banner.title)
+        DrawableStyler.setTypeface(App.instance.regularTypeface, banner.subtitle)
+
+        banner.actionButton.visibility = View.GONE
+        banner.title.text = message
+        banner.subtitle.visibility = View.GONE
+
+        sessionBinding.bannerContainer.addView(banner.root)
+
+        // This coroutine runs in the fragment's lifecycleScope and clears the whole container. A
+        // banner added 1000 ms after another one disappears with it at the 3000 ms mark, after
+        // only 2000 ms on screen.
+        lifecycleScope.launch {
+            delay(3000)
+            sessionBinding.bannerContainer.removeAllViews()
+        }
+    }
+
+    private fun requestMeetingList() {
+        // Fragment results are matched by request key on the activity's fragment manager, so these
+        // keys must equal the listener's. The true value only serves as a signal.
+        activity?.supportFragmentManager?.setFragmentResult(
+            "MEETING_LIST_FRAGMENT_GET_LIST_REQUEST_KEY",
+            bundleOf("MEETING_LIST_FRAGMENT_GET_LIST_BUNDLE_KEY" to true)
+        )
+    }
+
+    private fun requestFilters() {
+        activity?.supportFragmentManager?.setFragmentResult(
+            "EVENT_PROGRAM_FRAGMENT_FILTERS_REQUEST_KEY",
+            bundleOf("EVENT_PROGRAM_FRAGMENT_FILTERS_BUNDLE_KEY" to true)
+        )
+    }
+
+    private fun openProfile(id: Long?) {
+        if (id == null) return
+        (activity as? MainFragmentActivity)?.openProfile(id)
+    }
+
+    private fun openLink(url: String?, title: String?) {
+        (activity as? MainFragmentActivity)?.openWebPage(url, title)
+    }
+
+    private fun openLocation() {
+        var imageId = viewModel.session.value ?: return
+        val s = imageId.externalLocationID
+        if (s != null) {
+            // Ids that are not http or https URLs stop here without opening anything.
+            s.takeIf { URLUtil.isNetworkUrl(it) } ?: return
+            val locationUrl = imageId.externalLocationID
+            val locationName = imageId.sessionLocation
+            (activity as? MainFragmentActivity)?.openLocation(locationUrl, locationName)
+        }
+    }
+
+    private fun openPolls() {
+        val item = viewModel.session.value ?: return
+        val act = activity as? MainFragmentActivity ?: return
+        act.openWebPage(item.externalPollsUrl, binding.content.pollsText.text.toString())
+    }
+
+    private fun bindLiveVideoButton(item: EventProgramItem) = with(binding) {
+        PopupLayoutHelper.setTintedBackground(
+            content.liveVideoButton, viewModel.accentColor
+        )
+        // A session with no places left gets a disabled live-video button, repainted over the
+        // accent tint applied just above.
+        if (item.placesLeft == 0) {
+            content.liveVideoButton.isEnabled = false
+            PopupLayoutHelper.setTintedBackground(content.liveVideoButton, 0xFF888888.toInt())
+        }
+    }
+
+    private fun handleLiveVideoClick(view: View?): Any? {
+        val url = (view?.tag as? String) ?: return null
+        // nothing is opened while attached and the access value is 0
+        if (activity != null && viewModel.liveVideoAccess == 0) return null
+
+        val streamStatus = viewModel.streamStatus.value
+        // Recordings open at any time; only live streams are checked against the session window.
+        if (streamStatus == StreamStatus.RECORDING) {
+            return (activity as? MainFragmentActivity)?.openWebPage(
+                url,
+                binding.content.sessionTitle.text.toString()
+            )
+        }
+
+        val item = viewModel.session.value ?: return null
+        val now = System.currentTimeMillis()
+        // dateStart and dateEnd are in seconds and are scaled to milliseconds to compare with the
+        // clock, so 3600 becomes 3,600,000. The window includes both ends.
+        val start = item.dateStart * 1000L
+        val end = item.dateEnd * 1000L
+        if (start <= now && now <= end) {
+            (activity as? MainFragmentActivity)?.openWebPage(url, binding.content.sessionTitle.text.toString())
+        } else {
+            val msg = viewModel.translation.value?.sessionStreamNotYetAvailable
+            if (msg != null) context?.let { ToastUtils.showToast(it, msg) }
+        }
+        // Returns null when nothing is attempted, the openWebPage result for recordings, and the
+        // session otherwise. The click listener ignores the value.
+        return item
+    }
+
+    private fun bindWaveBadge(item: EventProgramItem?) = with(binding.content) {
+        if (item != null && item.isWaveSession) {
+            waveSessionContainer.visibility = View.VISIBLE
+        } else {
+            waveSessionContainer.visibility = View.GONE
+        }
+    }
+
+    private fun bindPlacesAvailable(item: EventProgramItem) = with(binding.content) {
+        // The disclaimer appears only for exactly 0. A null count hides it, the same as a positive
+        // one.
+        placesAvailableDisclaimerContainer.visibility =
+            if (item.participantsAvailable == 0) View.VISIBLE else View.GONE
+
+        // Zero and negative counts become null here, so only positive counts reach the badge.
+        val placesAvailable = item.participantsAvailable?.takeIf { it > 0 }
+        if (placesAvailable != null) {
+            if (placesAvailable > 0) {
+                placesAvailableContainer.visibility = View.VISIBLE
+                // Counts above 99 are capped for display: 150 shows "99+", 42 shows "42".
+                placesAvailableCount.text = if (placesAvailable > 99) "99+" else placesAvailable.toString()
+            } else {
+                placesAvailableContainer.visibility = View.GONE
+                binding.addToScheduleButton.isEnabled = false
+            }
+        } else {
+            placesAvailableContainer.visibility = View.GONE
+        }
+    }
+
+    private fun bindTagsList(item: EventProgramItem) = with(binding.content) {
+        // Cleared first because this runs on every session emission; without it, tags would
+        // repeat.
+        tagsContainer.removeAllViews()
+        val tags = item.tags
+
+        if (tags == null || tags.isEmpty()) {
+            binding.content.tagsSection.visibility = View.GONE
+        } else {
+            for (tag in tags) {
+                val tagBinding = TagItemBinding.inflate(
+                    LayoutInflater.from(context),
+                    binding.content.tagsContainer,
+                    false
+                )
+                tagBinding.tagText.text = tag.tag
+
+                DrawableStyler.setTypeface(App.instance.boldTypeface, tagBinding.tagText)
+                ViewStyler.setBackgroundTint(viewModel.lineColor, tagBinding.root)
+                tagBinding.tagText.setTextColor(viewModel.secondaryTextColor)
+
+                ViewStyler.setBackgroundTint(viewModel.lineColor, tagBinding.root)
+                tagBinding.tagText.setTextColor(viewModel.secondaryTextColor)
+
+                binding.content.tagsContainer.addView(tagBinding.root)
+                binding.content.tagsSection.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun bindRoles(item: EventProgramItem) = with(binding.content) {
+        val th = rolesContainer
+        // Cleared first because this runs on each session emission and again from applyTheme.
+        th.removeAllViews()
+
+        val collectedRoles = item.roles
+        if (collectedRoles != null && collectedRoles.isNotEmpty()) {
+            // Each role adds three children in order: a header, a divider, then its list.
+            for (labeledThings in collectedRoles) {
+                th.addView(createRoleHeader(labeledThings.name, ColorHelper.getSessionColor(item, viewModel.accentColor)))
+                th.addView(createDivider())
+                th.addView(createRolesList(labeledThings.things))
+            }
+        } else {
+            th.visibility = View.GONE
+        }
+    }
+
+    private fun createRolesList(roles: List<SessionRole>?): RecyclerView {
+        val context = context ?: binding.root.context
+        val rolesList = RecyclerView(context)
+
+        rolesList.layoutManager = LinearLayoutManager(rolesList.context)
+        // Lets the enclosing scroll view handle scrolling, so the list does not scroll on its own.
+        rolesList.isNestedScrollingEnabled = false
+
+        rolesList.adapter = SessionRolesAdapter(
+            viewModel.primaryTextColor,
+            viewModel.lineColor,
+            viewModel.secondaryTextColor,
+            viewModel.highlightColor,
+            viewModel.lineColor,
+            { id -> openProfile(id) },
+            roles
+        )
+
+        return rolesList
+    }
+
+    private fun createRoleHeader(title: String?, color: Int): TextView {
+        val text = TextView(context)
+
+        text.text = title
+        text.setTextColor(color)
+
+        DrawableStyler.setTypeface(App.instance.boldTypeface, text)
+        text.textSize = 15f
+
+        // -2 is WRAP_CONTENT. The header is indented 16 dp and sits 8 dp below the previous child.
+        val layoutParams = LinearLayout.LayoutParams(-2, -2)
+        layoutParams.setMargins(
+            DimensionUtils.dpToPx(16),
+            DimensionUtils.dpToPx(8),
+            0,
+            0
+        )
+
+        text.layoutParams = layoutParams
+        return text
+    }
+
+    private fun createDivider(): View {
+        val divider = View(context)
+        divider.setBackgroundColor(viewModel.lineColor)
+
+        val layoutParams = LinearLayout.LayoutParams(-2, -2)
+        layoutParams.setMargins(0, DimensionUtils.dpToPx(8), 0, 0)
+        layoutParams.width = -1
+        layoutParams.height = DimensionUtils.dpToPx(1)
+
+        divider.layoutParams = layoutParams
+        return divider
+    }
+
+    private fun bindCustomFields(item: EventProgramItem) = with(binding.content) {
+        val customFields = customFieldsList
+        customFields.layoutManager = LinearLayoutManager(customFields.context)
+        customFields.adapter = SessionCustomFieldsAdapter { url, title ->
+            openLink(url, title)
+        }
+
+        val adapter = customFields.adapter
+        if (adapter is SessionCustomFieldsAdapter) {
+            adapter.setCustomFields(item.allCustomFieldValues)
+            adapter.setColors(
+                viewModel.primaryTextColor,
+                viewModel.secondaryTextColor,
+                viewModel.lineColor,
+                ColorHelper.getSessionColor(viewModel.session.value)
+            )
+        }
+    }
+
+    private fun bindPolls(item: EventProgramItem) = with(binding.content) {
+        val pollsUrl = item.externalPollsUrl
+        if (pollsUrl.isNullOrBlank()) {
+            pollsButton.visibility = View.GONE
+        } else {
+            pollsButton.visibility = View.VISIBLE
+        }
+    }
+
+    private fun openDownloadableContent() {
+        val item = viewModel.session.value ?: return
+        val downloadUrl = item.downloadableContentUrl ?: return
+        if (downloadUrl.isNotBlank()) {
+            val act = activity as? MainFragmentActivity ?: return
+            act.openWebPage(
+                downloadUrl,
+                viewModel.translation.value?.getSessionContent
+            )
+        }
+    }
+
+    private fun openWebsite() {
+        val item = viewModel.session.value ?: return
+        val act = activity as? MainFragmentActivity ?: return
+        act.openWebPage(
+            item.websiteUrl,
+            item.name
+        )
+    }
+
+    private fun observeLayoutChanges() = with(binding.content) {
+        val observer = descriptionText.viewTreeObserver
+        observer.addOnGlobalLayoutListener {
+            // The threshold matches the three lines collapseDescription allows, so the button only
+            // appears when there is text to reveal.
+            if (descriptionText.lineCount > 3) {
+                showMoreButton.visibility = View.VISIBLE
+            } else {
+                showMoreButton.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun collapseDescription() = with(binding.content) {
+        descriptionText.maxLines = 3
+        descriptionText.ellipsize = TextUtils.TruncateAt.END
+        showMoreButton.text = viewModel.translation.value?.sessionScreenShowMore
+    }
+
+    private fun expandDescription() = with(binding.content) {
+        // 1000 lines serves as an unbounded limit for the expanded text.
+        descriptionText.maxLines = 1000
+        descriptionText.ellipsize = null
+        showMoreButton.text = viewModel.translation.value?.sessionScreenShowLess
+    }
+
+    private fun formatDateRangeText(item: EventProgramItem): String {
+        return formatStart(item) + " - " + formatEnd(item)
+    }
+
+    private fun formatDateRange(item: EventProgramItem): String {
+        return viewModel.formatTime(item.dateStart, TimeZone.getDefault().id) +
+            " - " +
+            viewModel.formatTime(item.dateEnd, TimeZone.getDefault().id)
+    }
+
+    private fun formatStart(item: EventProgramItem): String {
+        return viewModel.formatTime(item.dateStart, item.timezone)
+    }
+
+    private fun formatEnd(item: EventProgramItem): String {
+        return viewModel.formatTime(item.dateEnd, item.timezone)
+    }
+
+    private fun onAddToSchedule() {
+        // There are three paths: a confirmation dialog when one is required, the mandatory popup
+        // for mandatory sessions, and otherwise an immediate add.
+        if (viewModel.isScheduleConfirmationRequired()) {
+            val act = activity as? MainFragmentActivity ?: return
+            act.showScheduleConfirmation(
+                viewModel.session.value?.isMandatory == true,
+                viewModel.session.value?.isAttending == true,
+                { viewModel.addToSchedule(true) },
+                {},
+                {}
+            )
+        } else if (viewModel.session.value?.isMandatory == true) {
+            showMandatoryPopup()
+        } else {
+            val b = binding
+            // The add button is hidden before the request; addToScheduleFailed makes it visible
+            // again.
+            b.addToScheduleButton.visibility = View.GONE
+            viewModel.addToSchedule(true)
+        }
+    }
+
+    private fun onRemoveFromSchedule() {
+        if (viewModel.isScheduleConfirmationRequired()) {
+            val act = activity as? MainFragmentActivity ?: return
+            act.showScheduleConfirmation(
+                viewModel.session.value?.isMandatory == true,
+                viewModel.session.value?.isAttending == true,
+                { viewModel.removeFromSchedule() },
+                {},
+                {}
+            )
+        } else if (viewModel.session.value?.isMandatory == true) {
+            showMandatoryPopup()
+        } else if (viewModel.session.value?.isContributor(viewModel.currentUser.value?.id) == true) {
+            activity?.let {
+                val msg = viewModel.translation.value?.tooltipScheduleDisabledSpeaker.orEmpty()
+                ToastUtils.showMessage(it, msg)
+            }
+        } else {
+            // The remove button is hidden before the request; removedFromSchedule then shows the
+            // add button.
+            binding.removeFromScheduleButton.visibility = View.GONE
+            viewModel.removeFromSchedule()
+        }
+    }
+
+    private fun showMandatoryPopup() {
+        val context = context ?: return
+        val popupDialogBinding = PopupDialogBinding.inflate(LayoutInflater.from(context))
+        val dialog = SessionPopupDialog(context, popupDialogBinding)
+
+        // When the session is already on the agenda, the popup uses removal texts and its confirm
+        // removes. Otherwise confirm adds with false, unlike the direct path, which passes true.
+        val confirmedInAgenda = viewModel.session.value?.isAttending == true
+        val title = if (!confirmedInAgenda) viewModel.translation.value?.mandatoryPopupTitle.orEmpty()
+        else viewModel.translation.value?.sessionScreenRemoveFromSchedule.orEmpty()
+        val description = if (!confirmedInAgenda) viewModel.translation.value?.mandatoryPopupDescription.orEmpty()
+        else viewModel.translation.value?.removeMandatoryPopupDescription.orEmpty()
+        val ok = if (!confirmedInAgenda) viewModel.translation.value?.mandatoryPopupButton.orEmpty()
+        else viewModel.translation.value?.removeMandatoryPopupButton.orEmpty()
+        val cancel = viewModel.translation.value?.utilCancel.orEmpty()
+
+        dialog.setup(
+            title,
+            description,
+            ok,
+            cancel,
+            viewModel.primaryTextColor,
+            viewModel.secondaryTextColor,
+            viewModel.accentColor,
+            viewModel.onAccentColor,
+            {
+                onAddToSchedule2(confirmedInAgenda)
+                dialog.dismiss()
+            },
+            { dialog.dismiss() },
+            { }
+        )
+        dialog.show()
+    }
+
+    /**
+     * True removes; false adds with the false flag used by the mandatory popup.
+     */
+    private fun onAddToSchedule2(shouldRemoveFromSchedule: Boolean) {
+        if (shouldRemoveFromSchedule) viewModel.removeFromSchedule()
+        else viewModel.addToSchedule(false)
+    }
+
+    private fun showToastMessage(message: String?) {
+        // A null message or a detached fragment shows nothing.
+        val msg = message ?: return
+        val context = context ?: return
+        ToastUtils.showToast(context, msg)
+    }
+
+    private fun buildPermissionDialog(): ConfirmDialog? {
+        // Returns null when detached; the dialog's button closes the screen.
+        val context = context ?: return null
+        val defaultImage = ConfirmDialog.Builder(context)
+        defaultImage.setMessage(viewModel.translation.value?.permissionForbiddenMessage)
+        defaultImage.setButton(viewModel.translation.value?.apptourDone, object : ConfirmDialog.OnButtonClickListener {
+            override fun onClick() {
+                closeScreen()
+            }
+        })
+        return defaultImage.show(
+            ColorParser.parse(viewModel.sessionState.value?.themeColors?.backgroundColor),
+            ColorParser.parse(viewModel.sessionState.value?.themeColors?.primaryColor),
+            ColorParser.parse(viewModel.sessionState.value?.themeColors?.buttonColor)
+        )
+    }
+
+    private fun applyTheme(snapshot: ThemeColors?) = with(binding) {
+        toolbar.setBackgroundColor(ColorParser.parse(snapshot?.toolbarColor))
+        toolbarTitle.setTextColor(ColorParser.parse(snapshot?.toolbarTextColor))
+        ViewStyler.setImageTint(ColorParser.parse(snapshot?.toolbarTextColor), backButton)
+
+        ViewStyler.setImageTint(
+            ColorParser.parse(snapshot?.primaryColor),
+            content.locationLinkIcon, content.pollsLinkIcon, content.websiteLinkIcon
+        )
+
+        PopupLayoutHelper.setPrimaryColor(content.downloadableContentText, ColorParser.parse(snapshot?.primaryColor))
+        buttonsContainer.setBackgroundColor(ColorParser.parse(snapshot?.toolbarColor))
+
+        ViewStyler.setTextColor(
+            ColorParser.parse(snapshot?.primaryColor),
+            content.ratingButtonsContainerLayout.ratingTitle,
+            content.ratingButtonsContainerLayout.firstRatingLabel,
+            content.ratingButtonsContainerLayout.secondRatingLabel,
+            content.ratingButtonsContainerLayout.thirdRatingLabel,
+            content.sessionTitle,
+            content.sponsorName, content.waveSessionWarningText, content.dayText, content.locationText,
+            content.pollsText, content.trackName, content.placesAvailableLabel,
+            content.placesAvailableDisclaimerText, content.websiteText, content.downloadableContentText,
+            content.descriptionText, content.tagsLabel
+        )
+
+        ViewStyler.setTextColor(
+            ColorParser.parse(snapshot?.secondaryColor),
+            content.sponsorLabel, content.timeText, content.localTimezoneText, content.eventTimezoneText,
+            content.ratingButtonsContainerLayout.ratingHint
+        )
+
+        ViewStyler.setBackgroundColor(
+            ColorParser.parse(snapshot?.backgroundColor),
+            content.root, content.infoContainer, content.titleContainer, content.mandatoryContainer,
+            content.sponsorContainer, content.waveSessionContainer, content.timeContainer,
+            content.locationContainer, content.pollsButton, content.trackContainer,
+            content.placesAvailableContainer, content.placesAvailableDisclaimerContainer,
+            content.websiteContainer, content.downloadableContentButton, content.tagsSection,
+            content.descriptionContainer
+        )
+
+        ViewStyler.setBackgroundColor(
+            ColorParser.parse(snapshot?.dividerColor),
+            content.ratingDivider, content.trackDivider, content.divider1, content.sponsorDivider,
+            content.divider6, content.divider7, content.divider8, content.divider9, content.divider10,
+            content.divider11, content.divider12, content.divider2, content.divider3, content.divider4,
+            content.divider5
+        )
+
+        ViewStyler.setBackgroundTint(ColorParser.parse(snapshot?.buttonColor), addToScheduleButton, removeFromScheduleButton)
+        ViewStyler.setRippleColor(ColorParser.parse(snapshot?.buttonColor), addToScheduleButton, removeFromScheduleButton)
+
+        content.liveVideoButton.setBackgroundColor(ColorParser.parse(snapshot?.buttonColor))
+        content.liveVideoButtonText.setTextColor(ColorParser.parse(snapshot?.buttonTextColor))
+        PopupLayoutHelper.setCompoundDrawablesTint(content.liveVideoButtonText, ColorParser.parse(snapshot?.buttonTextColor))
+
+        ratingButtons?.setColors(
+            ColorParser.parse(snapshot?.buttonColor),
+            ColorParser.parse(snapshot?.buttonTextColor),
+            ColorParser.parse(snapshot?.backgroundColor),
+            ColorParser.parse(snapshot?.dividerColor),
+            ColorParser.parse(snapshot?.highlightColor),
+            ColorParser.parse(snapshot?.primaryColor),
+            ColorParser.parse(snapshot?.secondaryColor)
+        )
+
+        // Role headers and dividers take their colors when they are created, so they are rebuilt
+        // here rather than recolored.
+        val item = viewModel.session.value
+        item?.let { bindRoles(it) }
+    }
+
+    companion object
+}

@@ -1,0 +1,25 @@
+package com.zenredor.ui.login.regular;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses the activity's default factory, matching the activity-scoped store. It requires the
+ * fragment to be attached on first access.
+ */
+public final class ViewModelFactoryProducer extends Lambda implements Function0 {
+    final Fragment $this_viewModels;
+
+    public ViewModelFactoryProducer(Fragment $receiver) {
+        super(0);
+        this.$this_viewModels = $receiver;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return this.$this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenredor.ui.login.regular;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's ViewModelStore. requireActivity throws if the fragment is not attached
+ * when the view model is first accessed.
+ */
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
+    final Fragment $this_viewModels;
+
+    public ViewModelStoreProducer(Fragment $receiver) {
+        super(0);
+        this.$this_viewModels = $receiver;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.$this_viewModels.requireActivity().getViewModelStore();
+    }
+}

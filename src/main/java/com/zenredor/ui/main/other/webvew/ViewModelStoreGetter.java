@@ -1,0 +1,22 @@
+package com.zenredor.ui.main.other.webvew;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
+    final Lazy owner;
+
+    public ViewModelStoreGetter(Lazy owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
+    }
+}
