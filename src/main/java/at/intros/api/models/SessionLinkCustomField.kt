@@ -1,0 +1,5 @@
+package at.intros.api.models
+
+import java.io.Serializable
+
+data class SessionLinkCustomField(val title: String?, val url: String?, val description: String?) : Serializable

@@ -1,0 +1,5 @@
+package at.intros.api.models
+
+import java.io.Serializable
+
+data class SessionTag(val tag: String?) : Serializable
