@@ -1,0 +1,21 @@
+package app.util;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import kotlin.jvm.functions.Function1;
+
+public final class LifecycleExtensions {
+
+    private LifecycleExtensions() {
+    }
+
+    /** Observes the values and skips nulls. */
+    public static <T> void observeNonNull(LiveData<T> liveData, LifecycleOwner owner, Function1<? super T, ?> observer) {
+        liveData.observe(owner, value -> {
+            if (value != null) {
+                observer.invoke(value);
+            }
+        });
+    }
+}

@@ -1,0 +1,89 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.functions.Function1;
+
+/** Keyboard, insets, input and navigation helpers shared by the screens. */
+public final class PopupLayoutHelper {
+
+    private PopupLayoutHelper() {
+    }
+
+    /** Pads the view by the system bars' insets. */
+    public static void applyWindowInsets(View view) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+    }
+
+    /** A single-line field whose keyboard offers the done action. */
+    public static void configureInput(EditText field) {
+        field.setSingleLine(true);
+        field.setImeOptions(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** The keyboard's done action calls the action with the field. */
+    public static void setOnDoneAction(EditText field, Function1<View, ?> action) {
+        field.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_DONE) {
+                return false;
+            }
+            action.invoke(v);
+            return true;
+        });
+    }
+
+    public static void showKeyboard(EditText field) {
+        field.requestFocus();
+        InputMethodManager manager = inputMethodManager(field);
+        if (manager != null) {
+            manager.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = inputMethodManager(view);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The greyed look of a button that cannot be tapped. */
+    public static void applyDisabledStyle(Button button) {
+        button.setBackgroundColor(Color.LTGRAY);
+        button.setTextColor(Color.DKGRAY);
+    }
+
+    /** Navigates only when the current destination offers the action, so a double tap does not crash. */
+    public static void navigateSafely(NavController controller, NavDirections directions) {
+        NavDestination current = controller.getCurrentDestination();
+        if (current != null && current.getAction(directions.getActionId()) != null) {
+            controller.navigate(directions);
+        }
+    }
+
+    public static void setStatusBarColor(Window window, int color) {
+        window.setStatusBarColor(color);
+    }
+
+    private static InputMethodManager inputMethodManager(View view) {
+        return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+}
