@@ -39,7 +39,7 @@ public final class ItemCardBinding {
   }
 
   @NonNull
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 
