@@ -23,16 +23,16 @@ import app.binding.FeedStaticBannerBinding
 import app.binding.ItemCardBinding
 import entity.BlockEntity
 import entity.BlockItemEntity
-import image.ImageLoader
-import image.ImageScaleType
+import app.images.ImageLoader
+import app.images.ImageScaleType
 import kotlin.math.roundToInt
-import util.ColorParser
-import util.DisplayUtils
-import util.FontUtils
-import util.layoutInflater
-import util.loadImageOrInitials
-import util.setTextOrHide
-import util.tintBackground
+import app.util.ColorParser
+import app.util.DisplayUtils
+import app.util.FontUtils
+import app.util.layoutInflater
+import app.util.loadImageOrInitials
+import app.util.setTextOrHide
+import app.util.tintBackground
 
 class FeedAdapter(
     private val onBlockClicked: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit,
@@ -85,7 +85,7 @@ class FeedAdapter(
             init {
                 FontUtils.applyTypeface(
                     App.instance.headingTypeface,
-                    binding.textTitle
+                    binding.titleText
                 )
 
                 // The listener is set once per holder and reads the block from the view tag on
@@ -367,28 +367,28 @@ class FeedAdapter(
                     binding.root.setCardBackgroundColor(blockBackgroundColor)
                     binding.root.contentDescription = "Block" + item.content.id
 
-                    binding.textTitle.setTextColor(blockShapeColor)
-                    binding.textTitle.text = item.content.title
-                    binding.textTitle.contentDescription = "titleForBlock" + item.content.id
+                    binding.titleText.setTextColor(blockShapeColor)
+                    binding.titleText.text = item.content.title
+                    binding.titleText.contentDescription = "titleForBlock" + item.content.id
 
-                    binding.imageItem.tintBackground(blockTextColor)
+                    binding.iconImage.tintBackground(blockTextColor)
 
-                    binding.imageItem.setColorFilter(blockBackgroundColor)
-                    binding.imageItem.contentDescription = "leftImageForBlock" + item.content.id
+                    binding.iconImage.setColorFilter(blockBackgroundColor)
+                    binding.iconImage.contentDescription = "leftImageForBlock" + item.content.id
                     binding.photoImage.contentDescription = "rightImageForBlock" + item.content.id
 
                     // The wallet action always shows the bundled wallet icon, and iconUrl is not
                     // used in that case.
                     if (item.content.actionType == ActionType.SHOW_TICKET_WALLET.type) {
                         ImageLoader.loadDrawable(
-                            binding.imageItem,
+                            binding.iconImage,
                             R.drawable.ic_wallet,
                             ImageScaleType.NONE,
                             false
                         )
                     } else {
                         ImageLoader.loadWithPlaceholder(
-                            binding.imageItem,
+                            binding.iconImage,
                             item.content.iconUrl,
                             ImageScaleType.NONE,
                             false,

@@ -8,10 +8,12 @@ public final class FontUtils {
     private FontUtils() {
     }
 
-    /** A null typeface keeps the view's own. */
-    public static void applyTypeface(Typeface typeface, TextView view) {
+    /** A null typeface keeps the views' own. */
+    public static void applyTypeface(Typeface typeface, TextView... views) {
         if (typeface != null) {
-            view.setTypeface(typeface);
+            for (TextView view : views) {
+                view.setTypeface(typeface);
+            }
         }
     }
 }

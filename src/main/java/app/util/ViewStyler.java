@@ -3,6 +3,7 @@ package app.util;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 /** Looks of the shared controls. */
 public final class ViewStyler {
@@ -18,5 +19,11 @@ public final class ViewStyler {
 
     public static void styleBackButton(View back) {
         back.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    public static void tintImages(int color, ImageView... images) {
+        for (ImageView image : images) {
+            image.setColorFilter(color);
+        }
     }
 }

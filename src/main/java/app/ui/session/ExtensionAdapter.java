@@ -1,12 +1,11 @@
 package app.ui.session;
 
-import views.DrawableStyler;
-import views.PopupLayoutHelper;
-import views.ViewStyler;
+import app.util.DrawableStyler;
+import app.util.ViewStyler;
 
-import images.ImageLoader;
-import images.ImageResources;
-import images.ImageScaleType;
+import app.images.ImageLoader;
+import app.images.ImageResources;
+import app.images.ImageScaleType;
 
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -25,9 +24,9 @@ import com.zenredor.App;
 
 import java.util.ArrayList;
 
-import pc.l_2;
-
-import qc.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Extension tiles. Colors stay 0 until setColors is called, and a click passes the bound Extension
@@ -39,14 +38,14 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
     private final ArrayList extensions;
     private int backgroundColor;
     private int accentColor;
-    private final l_2 onTileButtonClicked;
+    private final Function1 onTileButtonClicked;
 
     static {
         helper = new SizeHelper(null);
     }
 
 
-    public ExtensionAdapter(l_2 onTileButtonClicked) {
+    public ExtensionAdapter(Function1 onTileButtonClicked) {
         this.onTileButtonClicked = onTileButtonClicked;
         this.extensions = new ArrayList();
     }
@@ -69,10 +68,10 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
 
     @Override
     public ExtensionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = PopupLayoutHelper.getLayoutInflater(parent);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ImageRowBinding binding = ImageRowBinding.inflate(inflater, parent, false);
 
-        l_2 onTileButtonClicked = this.onTileButtonClicked;
+        Function1 onTileButtonClicked = this.onTileButtonClicked;
 
         return new ExtensionViewHolder(binding, onTileButtonClicked);
     }
@@ -107,15 +106,15 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
 
     public final class ExtensionViewHolder extends RecyclerView.ViewHolder {
         private final ImageRowBinding binding;
-        private final l_2 onTileButtonClicked;
+        private final Function1 onTileButtonClicked;
 
-        public ExtensionViewHolder(ImageRowBinding binding, l_2 onTileButtonClicked) {
+        public ExtensionViewHolder(ImageRowBinding binding, Function1 onTileButtonClicked) {
             super(binding.getRoot());
             this.binding = binding;
             this.onTileButtonClicked = onTileButtonClicked;
 
             // Applied once per holder at creation, not on every bind.
-            DrawableStyler.apply(App.appComponent.get().getViewFactory(), binding.label);
+            DrawableStyler.applyStyle(App.appComponent.get().getViewFactory(), binding.label);
 
             binding.getRoot().setOnClickListener(v -> onItemClick(this, v));
         }
@@ -133,7 +132,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
 
             // When this check on the type and "ticket_wallet" is true, the badge is neither
             // resized nor loaded.
-            if (!zc.l_2.t(extension.getType(), "ticket_wallet", false, 2, null)) {
+            if (!StringsKt.equals(extension.getType(), "ticket_wallet", false)) {
 
                 if (TextUtils.isEmpty(extension.getImageUrl())) {
                     SizeHelper helper = ExtensionAdapter.helper;
@@ -142,10 +141,10 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
                     // Icons from local resources use a 16dp badge.
                     helper.applyDpSize(badge, 16);
 
-                    ImageLoader loader = ImageLoader.DEFAULT;
+                    ImageLoader loader = ImageLoader.INSTANCE;
                     ImageView target = binding.badge;
 
-                    loader.load(target, ImageResources.resolve(extension.getIconName()), ImageScaleType.NONE, true);
+                    loader.loadDrawable(target, ImageResources.resolve(extension.getIconName()), ImageScaleType.NONE, true);
                 } else {
                     SizeHelper helper = ExtensionAdapter.helper;
                     ImageView badge = binding.badge;
@@ -154,11 +153,10 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
                     // background color passed to the loader.
                     helper.applyDpSize(badge, 23);
 
-                    ImageLoader loader = ImageLoader.DEFAULT;
+                    ImageLoader loader = ImageLoader.INSTANCE;
                     ImageView target = binding.badge;
 
-                    // The sixth argument keeps its default value
-                    ImageLoader.loadWithOptions$default(loader, target, extension.getImageUrl(), ImageScaleType.NONE, true, adapter.backgroundColor, null, 32, null);
+                    loader.loadWithPlaceholder(target, extension.getImageUrl(), ImageScaleType.NONE, true, adapter.backgroundColor);
                 }
             }
 
@@ -180,7 +178,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
 
             binding.label.setTextColor(adapter.accentColor);
 
-            ViewStyler.applyIconTint(
+            ViewStyler.tintImages(
                     adapter.accentColor,
                     binding.badge,
                     binding.icon
@@ -212,7 +210,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
         private SizeHelper() {
         }
 
-        public SizeHelper(h_2 $constructor_marker) {
+        public SizeHelper(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -4,11 +4,11 @@ import hosts.AdHostFragment;
 
 import androidx.fragment.app.Fragment;
 
-import base.DetailHost;
+import common.DetailHost;
 
 /**
- * Injects a DetailHost directly. For an AdHostFragment, it injects the hosted fragment if that is
- * a DetailHost. Any other fragment is left as is.
+ * Refreshes a DetailHost directly. For an AdHostFragment, it refreshes the hosted fragment if that
+ * is a DetailHost. Any other fragment is left as is.
  */
 public abstract class FragmentInjector {
     public final static void inject(Fragment input) {
@@ -18,7 +18,7 @@ public abstract class FragmentInjector {
     private static final void injectFragment(Fragment input) {
         if (input instanceof DetailHost)
         {
-            ((DetailHost) input).inject();
+            ((DetailHost) input).onRefresh();
         }
         else
         {
@@ -35,7 +35,7 @@ public abstract class FragmentInjector {
 
                 // A null hosted fragment fails instanceof, so nothing is injected.
                 if (hostedFragment instanceof DetailHost)
-                    ((DetailHost) hostedFragment).inject();
+                    ((DetailHost) hostedFragment).onRefresh();
             }
         }
     }
