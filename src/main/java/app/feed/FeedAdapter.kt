@@ -84,7 +84,7 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.titleText
                 )
 
@@ -105,11 +105,11 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textTitle
                 )
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textViewAll
                 )
 
@@ -133,11 +133,11 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textTitle
                 )
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textViewAll
                 )
 
@@ -168,12 +168,12 @@ class FeedAdapter(
 
             private fun applyFonts(itemSection: ExpandedSectionBinding) {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     itemSection.textTitle
                 )
 
                 FontUtils.applyTypeface(
-                    App.instance.bodyTypeface,
+                    App.Companion.getInstance().bodyTypeface,
                     itemSection.textSubtitle,
                     itemSection.textLocation,
                     itemSection.textDescription
@@ -187,7 +187,7 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textTitle
                 )
 
@@ -203,7 +203,7 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textTitle
                 )
 
@@ -220,11 +220,11 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textTitle
                 )
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textViewAll
                 )
 
@@ -243,7 +243,7 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textTitle
                 )
 
@@ -260,7 +260,7 @@ class FeedAdapter(
         ) : FeedViewHolder(binding.root) {
             init {
                 FontUtils.applyTypeface(
-                    App.instance.headingTypeface,
+                    App.Companion.getInstance().headingTypeface,
                     binding.textTitle
                 )
 

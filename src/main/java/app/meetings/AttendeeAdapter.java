@@ -82,7 +82,7 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.
 
             // Styled once per holder. The tint colors are applied again on every bind.
             DrawableStyler.apply(
-                App.companion.getInstance().getStyleConfig(),
+                App.Companion.getInstance().getStyleConfig(),
                 binding.nameText,
                 binding.infoText
             );

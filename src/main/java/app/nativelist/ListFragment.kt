@@ -126,8 +126,8 @@ class ListFragment : BaseFragment(), DetailHost {
     }
 
     private fun ListFragmentBinding.applyFonts() {
-        applyFont(App.getInstance().titleFont(), emptyListTitle)
-        applyFont(App.getInstance().bodyFont(), emptyListDescription)
+        applyFont(App.Companion.getInstance().titleFont(), emptyListTitle)
+        applyFont(App.Companion.getInstance().bodyFont(), emptyListDescription)
     }
 
     private fun ListFragmentBinding.bindColors(colors: ColorScheme?) {

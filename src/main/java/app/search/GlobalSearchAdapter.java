@@ -443,10 +443,10 @@ public final class GlobalSearchAdapter extends N_2 {
 
          private final SessionItemBinding applyTypefaces() {
             SessionItemBinding itemBinding = this.binding;
-            App.Companion app = App.companion;
-            Typeface typeface = app.getFonts().getBold();
+            App.Companion app = App.Companion;
+            Typeface typeface = app.getInstance().getFonts().getBold();
             DrawableStyler.applyTypeface(typeface, itemBinding.sessionLocation, itemBinding.sessionOrganisation, itemBinding.sessionTime, itemBinding.sessionTrack);
-            typeface = app.getFonts().getRegular();
+            typeface = app.getInstance().getFonts().getRegular();
             DrawableStyler.applyTypeface(typeface, itemBinding.sessionName, itemBinding.sessionDate);
             return itemBinding;
          }

@@ -27,7 +27,7 @@ internal class AppConfigRepository(
      * Read from preferences on every access, so it is null whenever no token is stored.
      */
     override val accessToken: String?
-        get() = App.instance().preferences().getString("ACCESS_TOKEN", null)
+        get() = App.Companion.getInstance().preferences().getString("ACCESS_TOKEN", null)
 
     override suspend fun loadConfig(callback: (Int) -> Unit): ResultStatus = applicationRepository
         .fetchConfig().let { callResult ->

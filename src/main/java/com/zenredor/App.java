@@ -1,8 +1,44 @@
 package com.zenredor;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+import config.ConfigRepository;
 import dagger.hilt.android.HiltAndroidApp;
+import javax.inject.Inject;
 
+/**
+ * The application. Every caller reaches it as App.Companion.getInstance() (Java and Kotlin).
+ */
 @HiltAndroidApp(Application.class)
 public class App extends Hilt_App {
+    public static final Companion Companion = new Companion();
+    private static App instance;
+
+    @Inject
+    ConfigRepository config;
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+    }
+
+    /** The app's stored settings (access token, API_URL, first run). */
+    public SharedPreferences preferences() {
+        return getSharedPreferences(getPackageName(), MODE_PRIVATE);
+    }
+
+    /** The event's config and its translations (getConfig().getTranslation()). */
+    public ConfigRepository getConfig() {
+        return config;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public static App getInstance() {
+            return instance;
+        }
+    }
 }

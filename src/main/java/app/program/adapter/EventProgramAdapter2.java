@@ -335,10 +335,10 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
 
             private final MainContentBinding applyFonts() {
                 MainContentBinding binding = this.binding;
-                App.Companion companion = App.companion;
-                DrawableStyler.applyTypeface(companion.getFonts().getBold(), binding.headerText, binding.titleText, binding.label1, binding.label3);
+                App.Companion companion = App.Companion;
+                DrawableStyler.applyTypeface(companion.getInstance().getFonts().getBold(), binding.headerText, binding.titleText, binding.label1, binding.label3);
                 TextView[] textViewArr = {binding.label2, binding.footerText, binding.subtitleText};
-                Typeface regular = companion.getFonts().getRegular();
+                Typeface regular = companion.getInstance().getFonts().getRegular();
                 DrawableStyler.applyTypeface(regular, textViewArr);
                 return binding;
             }

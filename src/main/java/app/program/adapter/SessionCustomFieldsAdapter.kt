@@ -45,11 +45,11 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
         ) : ViewHolder(binding.root) {
             fun bind(data: SessionCustomField): FreeFormFieldBinding {
                 DrawableStyler.applyFont(
-                    App.instance.primaryTypeface,
+                    App.Companion.getInstance().primaryTypeface,
                     binding.title
                 )
                 DrawableStyler.applyFont(
-                    App.instance.secondaryTypeface,
+                    App.Companion.getInstance().secondaryTypeface,
                     binding.value
                 )
                 binding.root.setBackgroundColor(contentBgColor)
@@ -81,7 +81,7 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
                 val tagViewBinding =
                     TagItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 DrawableStyler.applyFont(
-                    App.instance.primaryTypeface,
+                    App.Companion.getInstance().primaryTypeface,
                     tagViewBinding.tagText
                 )
                 tagViewBinding.tagText.text = text
@@ -92,7 +92,7 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
 
             fun bind(data: SessionCustomField): PredefinedFieldBinding {
                 DrawableStyler.applyFont(
-                    App.instance.primaryTypeface,
+                    App.Companion.getInstance().primaryTypeface,
                     binding.title
                 )
                 binding.root.setBackgroundColor(contentBgColor)
@@ -148,13 +148,13 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
                 // The description view is passed to setTextOrHide, so a missing description does
                 // not leave an empty line.
                 linkViewBinding.linkRtmDescription.setTextOrHide(customField.description)
-                App.let { app ->
+                App.Companion.getInstance().let { app ->
                     DrawableStyler.applyFont(
-                        app.instance.primaryTypeface,
+                        app.primaryTypeface,
                         linkViewBinding.title
                     )
                     DrawableStyler.applyFont(
-                        app.instance.secondaryTypeface,
+                        app.secondaryTypeface,
                         linkViewBinding.linkRtmDescription
                     )
                     ViewStyler.applyBackground(contentBgColorHighContrast10, linkViewBinding.root)
@@ -179,7 +179,7 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
 
             fun bind(data: SessionCustomField): ListRowBinding {
                 DrawableStyler.applyFont(
-                    App.instance.primaryTypeface,
+                    App.Companion.getInstance().primaryTypeface,
                     binding.rowTitle
                 )
                 binding.root.setBackgroundColor(contentBgColor)

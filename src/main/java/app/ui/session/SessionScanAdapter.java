@@ -108,7 +108,7 @@ public final class SessionScanAdapter extends RecyclerView.Adapter {
             });
 
             // Applied once per holder at creation, not on every bind.
-            DrawableStyler.apply(App.appComponent.get().getDrawableFactory(), binding.subtitleText);
+            DrawableStyler.apply(App.Companion.getInstance().getDrawableFactory(), binding.subtitleText);
         }
 
         public final ItemHeaderBinding getBinding() {

@@ -91,9 +91,9 @@ class SessionDetailFragment : BaseFragment() {
     private fun applyTypefaces() {
         val b = binding
         val bi = b.content
-        DrawableStyler.setTypeface(App.instance.boldTypeface, bi.sessionTitle, bi.showMoreButton)
+        DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, bi.sessionTitle, bi.showMoreButton)
         DrawableStyler.setTypeface(
-            App.instance.regularTypeface,
+            App.Companion.getInstance().regularTypeface,
             bi.locationText, bi.timeText, bi.descriptionText, bi.trackName, bi.dayText, bi.localTimezoneText,
             bi.downloadableContentText
         )
@@ -473,8 +473,8 @@ class SessionDetailFragment : BaseFragment() {
 
         ImageLoader.loadDrawable(banner.icon, 2131165566, ImageScaleType.NONE, false)
 
-        DrawableStyler.setTypeface(App.instance.boldTypeface, banner.title)
-        DrawableStyler.setTypeface(App.instance.regularTypeface, banner.subtitle)
+        DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, banner.title)
+        DrawableStyler.setTypeface(App.Companion.getInstance().regularTypeface, banner.subtitle)
 
         banner.actionButton.visibility = View.GONE
         banner.title.text = message
@@ -624,7 +624,7 @@ class SessionDetailFragment : BaseFragment() {
                 )
                 tagBinding.tagText.text = tag.tag
 
-                DrawableStyler.setTypeface(App.instance.boldTypeface, tagBinding.tagText)
+                DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, tagBinding.tagText)
                 ViewStyler.setBackgroundTint(viewModel.lineColor, tagBinding.root)
                 tagBinding.tagText.setTextColor(viewModel.secondaryTextColor)
 
@@ -682,7 +682,7 @@ class SessionDetailFragment : BaseFragment() {
         text.text = title
         text.setTextColor(color)
 
-        DrawableStyler.setTypeface(App.instance.boldTypeface, text)
+        DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, text)
         text.textSize = 15f
 
         // -2 is WRAP_CONTENT. The header is indented 16 dp and sits 8 dp below the previous child.

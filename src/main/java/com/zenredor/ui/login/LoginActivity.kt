@@ -124,7 +124,7 @@ class LoginActivity : BaseLoginActivity() {
 
         binder.fragmentContainer.setOnClickListener(onRootClicked)
 
-        val typeface = App.appComponent.getThemeTypeface()
+        val typeface = App.Companion.getInstance().getThemeTypeface()
         FontUtils.applyTypeface(typeface, binder.textMessage)
 
         viewModel.loginState.observe(this, Observer { state ->

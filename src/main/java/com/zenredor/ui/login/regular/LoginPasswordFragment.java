@@ -149,8 +149,8 @@ public final class LoginPasswordFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inputFormBinding = null;
         }
-        DrawableStyler.applyStyle(App.instance.getTheme().getPrimaryStyle(), new View[]{inputFormBinding.title, inputFormBinding.submitButton});
-        DrawableStyler.applyStyle(App.instance.getTheme().getSecondaryStyle(), new View[]{inputFormBinding.passwordField, inputFormBinding.errorText, inputFormBinding.caption, inputFormBinding.helperText});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getPrimaryStyle(), new View[]{inputFormBinding.title, inputFormBinding.submitButton});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getSecondaryStyle(), new View[]{inputFormBinding.passwordField, inputFormBinding.errorText, inputFormBinding.caption, inputFormBinding.helperText});
         return inputFormBinding;
     }
 

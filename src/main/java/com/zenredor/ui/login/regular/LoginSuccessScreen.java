@@ -85,8 +85,8 @@ extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             summaryItemBinding = null;
         }
-        DrawableStyler.applyStyle(App.instance.getTheme().getPrimaryStyle(), new View[]{summaryItemBinding.valueText});
-        DrawableStyler.applyStyle(App.instance.getTheme().getSecondaryStyle(), new View[]{summaryItemBinding.labelText});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getPrimaryStyle(), new View[]{summaryItemBinding.valueText});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getSecondaryStyle(), new View[]{summaryItemBinding.labelText});
         return summaryItemBinding;
     }
 

@@ -194,13 +194,13 @@ public class SearchAndFilterView
         // rebuild it.
         switch (this.filterType) {
             case LISTS:
-                hint.append(App.instance.repository.getTranslation().listFiltersSearchHintGeneric);
+                hint.append(App.Companion.getInstance().getConfig().getTranslation().listFiltersSearchHintGeneric);
                 break;
             case EVENTS:
-                hint.append(App.instance.repository.getTranslation().scheduleSearchHint);
+                hint.append(App.Companion.getInstance().getConfig().getTranslation().scheduleSearchHint);
                 break;
             case SCHEDULE:
-                hint.append(App.instance.repository.getTranslation().scheduleMyScheduleSearchHint);
+                hint.append(App.Companion.getInstance().getConfig().getTranslation().scheduleMyScheduleSearchHint);
                 break;
         }
 
@@ -213,14 +213,14 @@ public class SearchAndFilterView
 
         this.bindViews(this);
 
-        this.filterLabel.setText(App.instance.repository.getTranslation().scheduleButtonFilters);
-        this.searchButton.setText(App.instance.repository.getTranslation().scheduleButtonSearch);
-        this.cancelButton.setText(App.instance.repository.getTranslation().utilCancel);
+        this.filterLabel.setText(App.Companion.getInstance().getConfig().getTranslation().scheduleButtonFilters);
+        this.searchButton.setText(App.Companion.getInstance().getConfig().getTranslation().scheduleButtonSearch);
+        this.cancelButton.setText(App.Companion.getInstance().getConfig().getTranslation().utilCancel);
 
-        this.clearFiltersButton.setText(App.instance.repository.getTranslation().scheduleClearFilters);
-        this.sortByText.setText(App.instance.repository.getTranslation().utilSortBy);
+        this.clearFiltersButton.setText(App.Companion.getInstance().getConfig().getTranslation().scheduleClearFilters);
+        this.sortByText.setText(App.Companion.getInstance().getConfig().getTranslation().utilSortBy);
 
-        DrawableStyler.apply(App.instance.styleConfig, this.filterLabel, this.searchButton,
+        DrawableStyler.apply(App.Companion.getInstance().getStyleConfig(), this.filterLabel, this.searchButton,
                 this.clearFiltersButton);
 
         // filterColor is still 0 here. applyThemeColors tints again with the real accent.
@@ -396,9 +396,9 @@ public class SearchAndFilterView
         // The label reads "<sort-by text>: <option name>", falling back to "Name" when no option
         // is given.
         if(sortOption != null) {
-            sortText = App.instance.repository.getTranslation().utilSortBy+": " + sortOption.getName();
+            sortText = App.Companion.getInstance().getConfig().getTranslation().utilSortBy+": " + sortOption.getName();
         } else {
-            sortText = App.instance.repository.getTranslation().utilSortBy+": " + "Name";
+            sortText = App.Companion.getInstance().getConfig().getTranslation().utilSortBy+": " + "Name";
         }
 
         this.sortByText.setText(sortText);

@@ -1,0 +1,148 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Replacement for the event backend, which cannot be had: a small HTTP server on loopback that
+ * answers the endpoints the app calls. Every answer is computed from one data file (stubs/data.json:
+ * the app info, translations, users and their events); what the app posts is kept in memory.
+ * Requests carry "Authorization: Bearer <token>", the token of a user in the data.
+ */
+public final class EventBackend {
+    private final JSONObject data;
+    private final HttpServer server;
+    private final List<JSONObject> posts = new ArrayList<>();
+
+    private EventBackend(JSONObject data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The data file stubs/data.json, read from the project root or from a module below it. */
+    public static JSONObject data() throws IOException, JSONException {
+        File file = new File("stubs/data.json");
+        if (!file.exists()) file = new File("../stubs/data.json");
+        return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Starts a backend that answers from the given data on a free loopback port. */
+    public static EventBackend start(JSONObject data) throws IOException {
+        return new EventBackend(data);
+    }
+
+    /** The address for the app's "API_URL" setting. */
+    public String url() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** The bodies posted to an endpoint, oldest first. */
+    public synchronized List<JSONObject> posted(String endpoint) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject post : posts) if (post.getString("endpoint").equals(endpoint)) found.add(post.getJSONObject("body"));
+        return found;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        if (method == null) method = exchange.getRequestMethod();
+        String[] path = exchange.getRequestURI().getPath().substring(1).split("/", 2);
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        Answer answer;
+        try {
+            JSONObject body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+            JSONObject user = auth == null ? null : find("users", "token", auth.substring("Bearer ".length()));
+            answer = answer(method, path[0], path.length > 1 ? path[1] : null, body, user);
+        } catch (JSONException e) {
+            answer = new Answer(400, JSONObject.quote(e.getMessage()));
+        }
+        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One endpoint a case: "METHOD endpoint", with the id that follows the endpoint's name, if any. */
+    private synchronized Answer answer(String method, String endpoint, String id, JSONObject body, JSONObject user)
+            throws JSONException {
+        switch (method + " " + endpoint) {
+            case "GET config":
+                return ok(data.getJSONObject("app"));
+            case "GET translations":
+                return ok(data.getJSONObject("translations"));
+            case "POST tracking":
+                posts.add(new JSONObject().put("endpoint", endpoint).put("body", body));
+                return new Answer(201, new JSONObject().put("tracked", posted(endpoint).size()).toString());
+            case "GET user":
+                return user == null ? error(401, "unknown token") : ok(withoutSecrets(user));
+            case "GET containers":
+                if (user == null) return error(401, "unknown token");
+                JSONArray containers = new JSONArray();
+                JSONArray ids = user.getJSONArray("containers");
+                for (int i = 0; i < ids.length(); i++) {
+                    JSONObject container = find("containers", "id", ids.get(i));
+                    if (container == null) return error(404, "no container " + ids.get(i));
+                    containers.put(container);
+                }
+                return new Answer(200, containers.toString());
+            default:
+                return error(404, "no endpoint " + method + " " + endpoint);
+        }
+    }
+
+    /** The entry of a list in the data whose field has the given value, or null. */
+    private JSONObject find(String list, String field, Object value) throws JSONException {
+        JSONArray entries = data.getJSONArray(list);
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = entries.getJSONObject(i);
+            if (String.valueOf(entry.opt(field)).equals(String.valueOf(value))) return entry;
+        }
+        return null;
+    }
+
+    private static JSONObject withoutSecrets(JSONObject user) throws JSONException {
+        JSONObject copy = new JSONObject(user.toString());
+        copy.remove("password");
+        copy.remove("token");
+        return copy;
+    }
+
+    private static Answer ok(JSONObject json) {
+        return new Answer(200, json.toString());
+    }
+
+    private static Answer error(int code, String message) throws JSONException {
+        return new Answer(code, new JSONObject().put("error", message).toString());
+    }
+
+    private static final class Answer {
+        final int code;
+        final String body;
+
+        Answer(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+}
