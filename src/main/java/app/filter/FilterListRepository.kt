@@ -21,8 +21,11 @@ import app.filters.FilterRepository
 import app.filters.FilterUseCase
 
 import app.things.ThingRepository
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FilterListRepository(
+@Singleton
+class FilterListRepository @Inject constructor(
         private val filterUseCase: FilterUseCase,
         private val filterRepository: FilterRepository,
         private val adsContainerRepository: AdsContainerRepository,

@@ -13,10 +13,11 @@ import at.intros.api.models.BannerAdInfo
 import at.intros.api.models.SortOption
 
 import app.filter.FilterListSource
+import app.filter.ListColumn
 
-import repository.FilterRepository
+import app.filters.FilterRepository
 
-import ads.AdsContainerRepository
+import app.ads.AdsContainerRepository
 
 import tracking.CdpTrackingBannerAddsUseCase
 import tracking.CdpTrackingScreenViewUseCase
@@ -24,11 +25,16 @@ import tracking.CdpTrackingScreenViewUseCase
 import container.ContainerRepository
 import localization.DictionaryProvider
 import callback.ApplicationCallback
+import com.zenredor.data.model.Translation
+import container.Container
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class NativeListViewModel(
+@HiltViewModel
+class NativeListViewModel @Inject constructor(
     private val nativeListUseCase: FilterListSource,
     private val filterRepository: FilterRepository,
     private val cdpTrackingScreenViewUseCase: CdpTrackingScreenViewUseCase,
@@ -48,17 +54,17 @@ class NativeListViewModel(
     private val loadingState = MutableLiveData<Boolean>()
     private val loadingLiveData = loadingState as LiveData<Boolean>
     private val filtersLiveData = filterRepository.observeFilters()
-    private val nativeListLiveData = nativeListUseCase.getNativeListData()
+    private val nativeListLiveData = nativeListUseCase.observeFilters()
 
-    fun getNativeListLiveData(): LiveData<*> {
+    fun getNativeListLiveData(): LiveData<List<ListColumn>> {
         return nativeListLiveData
     }
 
-    fun getContainerLiveData(): LiveData<*> {
+    fun getContainerLiveData(): LiveData<Container> {
         return containerLVData
     }
 
-    fun getCallbackLiveData(): LiveData<*> {
+    fun getCallbackLiveData(): LiveData<Boolean> {
         return callbackLiveData
     }
 
@@ -66,30 +72,30 @@ class NativeListViewModel(
         return loadingLiveData
     }
 
-    fun getDictionaryLiveData(): LiveData<*> {
+    fun getDictionaryLiveData(): LiveData<Translation> {
         return dictionaryLVData
     }
 
-    fun getFiltersLiveData(): LiveData<*> {
+    fun getFiltersLiveData(): LiveData<SortOption> {
         return filtersLiveData
     }
 
     fun getNativeListCount(): Int {
-        return nativeListUseCase.getCount()
+        return nativeListUseCase.filterCount
     }
 
     fun loadNativeList(itemId: Long): Job {
         return viewModelScope.launch {
-            nativeListUseCase.loadNativeList(itemId, nativeListId)
+            nativeListUseCase.fetchPage(itemId, nativeListId)
         }
     }
 
     fun clearNativeList() {
-        nativeListUseCase.clear()
+        nativeListUseCase.clearFilters()
     }
 
     fun isItemAvailable(itemId: String?): Boolean {
-        return nativeListUseCase.isItemAvailable(itemId)
+        return nativeListUseCase.isGroupSortUrl(itemId)
     }
 
     fun trackScreenView(itemId: Long): Job {
@@ -117,7 +123,7 @@ class NativeListViewModel(
         // The block starts only when the result is observed, so the sort is not updated until
         // then.
         return liveData {
-            nativeListUseCase.updateSortBy(sortBy)
+            nativeListUseCase.applyUrl(sortBy)
             emit(Unit)
         }
     }
@@ -125,11 +131,11 @@ class NativeListViewModel(
     fun fetchNativeList(id: String?, name: String?) = liveData {
         // The liveData block runs on the main dispatcher, so the value is set directly.
         loadingState.value = true
-        val filters = nativeListUseCase.getSelectedFilters()
+        val filters = nativeListUseCase.getFilters()
         // Caching in viewModelScope lets a new observer reuse the loaded pages instead of starting
         // the fetch again; with no stored sort key, the name sort is used.
         emitSource(
-            nativeListUseCase.fetchNativeList(
+            nativeListUseCase.createPagedList(
                 id,
                 name,
                 filters,
@@ -143,7 +149,7 @@ class NativeListViewModel(
     }
 
     val nativeListId: String?
-        get() = nativeListUseCase.getListId()
+        get() = nativeListUseCase.typeId
 
     fun fetchBannerAd(adLocation: AdLocation): BannerAdInfo? {
         val bannerAd = adsContainerRepository.getBannerAd(adLocation)
