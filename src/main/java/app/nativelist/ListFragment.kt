@@ -105,24 +105,24 @@ class ListFragment : BaseFragment(), DetailHost {
 
     private fun observeViewModel() = viewModel.run {
         // Colors
-        getAppConfig().observe(viewLifecycleOwner) { config ->
+        getContainerLiveData().observe(viewLifecycleOwner) { config ->
             binding.bindColors(config?.colors)
         }
 
         // Translations
-        getTranslation().observe(viewLifecycleOwner) { translation ->
+        getDictionaryLiveData().observe(viewLifecycleOwner) { translation ->
             applyTranslations(translation!!)
         }
 
         // Loading state
-        isLoading().observe(viewLifecycleOwner) { isLoading ->
+        getLoadingLiveData().observe(viewLifecycleOwner) { isLoading ->
             binding.progressOverlay.visibility = if (isLoading!!) View.VISIBLE else View.GONE
         }
 
         // Sort/Filter state changes
-        getSortOption().observe(viewLifecycleOwner) { binding.bindFilterState() }
-        getFilterApplied().observe(viewLifecycleOwner) { binding.bindFilterState() }
-        isNetworkAvailable().observe(viewLifecycleOwner) { enabled -> binding.updateFilterView(enabled == true) }
+        getFiltersLiveData().observe(viewLifecycleOwner) { binding.bindFilterState() }
+        getNativeListLiveData().observe(viewLifecycleOwner) { binding.bindFilterState() }
+        getCallbackLiveData().observe(viewLifecycleOwner) { enabled -> binding.updateFilterView(enabled == true) }
     }
 
     private fun ListFragmentBinding.applyFonts() {
@@ -152,7 +152,7 @@ class ListFragment : BaseFragment(), DetailHost {
             parseColor(colors?.subtitleColor),
             parseColor(colors?.dividerColor)
         )
-        searchAndFilterView.setColors(parseColor(colors?.surfaceColor), parseColor(colors?.primaryColor))
+        searchAndFilterView.applyThemeColors(parseColor(colors?.surfaceColor), parseColor(colors?.primaryColor))
         // The filter button is reapplied here because updateFilterView sets its colors only when
         // config colors exist.
         updateFilterView(NetworkUtils.isNetworkAvailable(context))
@@ -176,11 +176,11 @@ class ListFragment : BaseFragment(), DetailHost {
             layoutManager = LinearLayoutManager(context)
 
             val listAdapter = ListAdapter(
-                translations = viewModel.getTranslation().value,
+                translations = viewModel.getDictionaryLiveData().value,
                 isExhibitorList = isExhibitorList(),
                 isSimpleList = isSimpleList(),
-                onAdLoaded = { adLocation: AdLocation -> viewModel.getBannerAd(adLocation) },
-                onAdClick = { bannerAdd: BannerAdInfo -> viewModel.onBannerClicked(bannerAdd) },
+                onAdLoaded = { adLocation: AdLocation -> viewModel.fetchBannerAd(adLocation) },
+                onAdClick = { bannerAdd: BannerAdInfo -> viewModel.saveBannerAd(bannerAdd) },
                 onThingClick = ::openThingProfile,
                 onSessionClick = ::openSessionDetails,
                 onUrlClick = ::openUrl,
@@ -215,12 +215,12 @@ class ListFragment : BaseFragment(), DetailHost {
             setFilterType(SearchAndFilterView.FilterType.LISTS)
             setSearchAndFilterListener(object : SearchAndFilterView.SearchAndFilterListener {
                 override fun onSearchOpened() {}
-                override fun onResetClicked() = onFilterReset()
+                override fun onFiltersCleared() = onFilterReset()
                 override fun onSearch(searchQuery: String?) = searchList(searchQuery)
                 override fun onFilterClicked() = openFilter()
-                override fun onCloseClicked() = resetSearch()
-                override fun onCancelClicked() = resetSearch()
-                override fun onListResultsClicked() = openListResults()
+                override fun onSearchCleared() = resetSearch()
+                override fun onSearchCancelled() = resetSearch()
+                override fun onSortClicked() = openListResults()
             })
         }
     }
@@ -258,7 +258,7 @@ class ListFragment : BaseFragment(), DetailHost {
     }
 
     private fun searchList(query: String? = null) {
-        viewModel.getListItems(url, query).observe(viewLifecycleOwner) { pagingData ->
+        viewModel.fetchNativeList(url, query).observe(viewLifecycleOwner) { pagingData ->
             if (pagingData != null) {
                 lifecycleScope.launch {
                     (binding.recyclerView.adapter as? ListAdapter)?.submitData(pagingData)
@@ -270,9 +270,9 @@ class ListFragment : BaseFragment(), DetailHost {
     private fun observeListState() {
         // Any filter update for this url refreshes the sort and filter labels. The first search
         // and the list info fetch start after it.
-        viewModel.getFilterUpdates(url).observe(viewLifecycleOwner) { binding.bindFilterState() }
+        viewModel.updateFilter(url).observe(viewLifecycleOwner) { binding.bindFilterState() }
         searchList()
-        viewModel.fetchListInfo(listId)
+        viewModel.loadNativeList(listId)
     }
 
     private fun onItemClicked(user: ListExpandedModel.ListExpandedUser) =
@@ -288,11 +288,11 @@ class ListFragment : BaseFragment(), DetailHost {
         (activity as? MainFragmentActivity)?.openUrl(url = url, title = title)
 
     private fun openListResults() {
-        (activity as? MainFragmentActivity)?.openListResults(listId, viewModel.getSelectedSort())
+        (activity as? MainFragmentActivity)?.openListResults(listId, viewModel.sortOption)
     }
 
     private fun openFilter() {
-        (activity as? MainFragmentActivity)?.openFilter(viewModel.getFilterData(url))
+        (activity as? MainFragmentActivity)?.openFilter(viewModel.isItemAvailable(url))
     }
 
     private fun clearSearch() {
@@ -322,14 +322,14 @@ class ListFragment : BaseFragment(), DetailHost {
     }
 
     private fun ListFragmentBinding.bindFilterState() {
-        searchAndFilterView.updateSortAndFilter(viewModel.getSortState(), viewModel.getFilterState())
+        searchAndFilterView.setFilterSummary(viewModel.getNativeListCount(), viewModel.sortOption)
     }
 
     private fun ListFragmentBinding.updateFilterView(isSearchOrFilterEnabled: Boolean) {
         searchAndFilterView.apply {
             // With no config colors, only the enabled state changes and the filter colors stay as
             // they were.
-            viewModel.getAppConfig().value?.colors?.let {
+            viewModel.getContainerLiveData().value?.colors?.let {
                 setFilterTextAndIconColor(
                     if (isSearchOrFilterEnabled) {
                         parseColor(it.primaryColor)
@@ -394,9 +394,9 @@ class ListFragment : BaseFragment(), DetailHost {
                     // The text is added only when the icon drawable loads. Otherwise the hint is a
                     // single space. The hint reads: icon, placeholder, space, then the list name
                     // or the attendee list title.
-                    append(viewModel.getTranslation().value?.getSearchPlaceholder() ?: "")
+                    append(viewModel.getDictionaryLiveData().value?.getSearchPlaceholder() ?: "")
                         .append(" ")
-                        .append(name ?: viewModel.getTranslation().value?.getAttendeeListTitle() ?: "")
+                        .append(name ?: viewModel.getDictionaryLiveData().value?.getAttendeeListTitle() ?: "")
                 }
             }
         }
