@@ -106,6 +106,12 @@ public final class EventBackend {
                     containers.put(container);
                 }
                 return new Answer(200, containers.toString());
+            case "GET feed":
+                // The home feed of the given event, else of the user's first event.
+                if (user == null) return error(401, "unknown token");
+                JSONObject event = find("containers", "id", id != null ? id : user.getJSONArray("containers").get(0));
+                if (event == null || !event.has("feed")) return error(404, "no feed for " + id);
+                return ok(event.getJSONObject("feed"));
             default:
                 return error(404, "no endpoint " + method + " " + endpoint);
         }

@@ -5,24 +5,33 @@ import entity.BlockContent
 import entity.BlockEntity
 import entity.BlockItemEntity
 import org.json.JSONObject
+import model.Extension
 import java.io.IOException
 import javax.inject.Inject
 
 /**
- * The current event's home feed from the backend: its banner image URL, if any, followed by its
- * blocks, in the order FeedAdapter shows them.
+ * The current event's home feed from the backend: the rows, that is its banner image URL, if any,
+ * followed by its blocks, in the order FeedAdapter shows them; and its extension tiles.
  */
 class FeedRepository @Inject constructor(private val api: JsonApi) {
 
-    suspend fun loadFeed(): List<Any> {
+    class HomeFeed(val rows: List<Any>, val extensions: ArrayList<Extension>)
+
+    suspend fun loadFeed(): HomeFeed {
         val response = api.get("feed")
         if (!response.isSuccessful) throw IOException("feed: HTTP ${response.code}")
         val json = response.json()
-        val feed = ArrayList<Any>()
-        json.text("banner_url")?.let { feed.add(it) }
-        val blocks = json.optJSONArray("blocks") ?: return feed
-        for (i in 0 until blocks.length()) feed.add(block(blocks.getJSONObject(i)))
-        return feed
+        val rows = ArrayList<Any>()
+        json.text("banner_url")?.let { rows.add(it) }
+        val blocks = json.optJSONArray("blocks")
+        for (i in 0 until (blocks?.length() ?: 0)) rows.add(block(blocks!!.getJSONObject(i)))
+        val extensions = ArrayList<Extension>()
+        val tiles = json.optJSONArray("extensions")
+        for (i in 0 until (tiles?.length() ?: 0)) {
+            val tile = tiles!!.getJSONObject(i)
+            extensions.add(Extension(tile.text("title"), tile.text("type"), tile.text("image_url"), tile.text("icon_name"), tile.text("url")))
+        }
+        return HomeFeed(rows, extensions)
     }
 
     private fun block(json: JSONObject): BlockEntity {

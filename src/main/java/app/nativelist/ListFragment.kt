@@ -285,7 +285,7 @@ class ListFragment : BaseFragment(), DetailHost {
         (activity as? MainFragmentActivity)?.openThingProfile(thingId)
 
     private fun openUrl(url: String, title: String) =
-        (activity as? MainFragmentActivity)?.openUrl(url = url, title = title)
+        (activity as? MainFragmentActivity)?.openWebPage(url = url, title = title)
 
     private fun openListResults() {
         (activity as? MainFragmentActivity)?.openListResults(listId, viewModel.sortOption)

@@ -2,6 +2,7 @@ package com.zenredor;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import config.ConfigRepository;
 import dagger.hilt.android.HiltAndroidApp;
 import javax.inject.Inject;
@@ -31,6 +32,16 @@ public class App extends Hilt_App {
     /** The event's config and its translations (getConfig().getTranslation()). */
     public ConfigRepository getConfig() {
         return config;
+    }
+
+    /** The typeface of titles. */
+    public Typeface getHeadingTypeface() {
+        return Typeface.DEFAULT_BOLD;
+    }
+
+    /** The typeface of body texts. */
+    public Typeface getBodyTypeface() {
+        return Typeface.DEFAULT;
     }
 
     public static final class Companion {

@@ -114,7 +114,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
             this.onTileButtonClicked = onTileButtonClicked;
 
             // Applied once per holder at creation, not on every bind.
-            DrawableStyler.applyStyle(App.Companion.getInstance().getViewFactory(), binding.label);
+            DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), binding.label);
 
             binding.getRoot().setOnClickListener(v -> onItemClick(this, v));
         }

@@ -101,7 +101,7 @@ class SessionDetailFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         val b = binding
-        b.backButton.setOnClickListener { (activity as? MainFragmentActivity)?.goBack() }
+        b.backButton.setOnClickListener { (activity as? MainFragmentActivity)?.navigateBack() }
         b.addToScheduleButton.setOnClickListener { onAddToSchedule() }
         b.removeFromScheduleButton.setOnClickListener { onRemoveFromSchedule() }
 
@@ -509,7 +509,7 @@ class SessionDetailFragment : BaseFragment() {
 
     private fun openProfile(id: Long?) {
         if (id == null) return
-        (activity as? MainFragmentActivity)?.openProfile(id)
+        (activity as? MainFragmentActivity)?.openUserProfile(id)
     }
 
     private fun openLink(url: String?, title: String?) {

@@ -11,4 +11,7 @@ class Translation(private val texts: JSONObject = JSONObject()) {
 
     // Members that Java reads as fields are @JvmField; those that it reads as getX() are plain vals.
     @JvmField val utilCancel: String = text("utilCancel")
+    val utilViewAll: String = text("utilViewAll")
+    val meetingsPending: String = text("meetingsPending")
+    val meetingsScheduled: String = text("meetingsScheduled")
 }

@@ -1,0 +1,92 @@
+package com.zenredor.ui.main
+
+import android.net.Uri
+import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.Fragment
+import app.binding.FrameContainerBinding
+import app.feed.FeedFragment
+import app.feed.FeedRepository
+import javax.inject.Inject
+
+/**
+ * The main screen of an event. It shows the home feed first; the fragments it hosts call its
+ * navigation methods to open the other screens on top of it, each on the back stack.
+ */
+class MainFragmentActivity : MainActivityBase() {
+
+    @Inject
+    lateinit var feedRepository: FeedRepository
+
+    private lateinit var binding: FrameContainerBinding
+
+    override fun createContentView(): View {
+        binding = FrameContainerBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun setupViews() {
+        // The screen that comes to the front again after back is refreshed.
+        supportFragmentManager.addOnBackStackChangedListener {
+            supportFragmentManager.findFragmentById(binding.frameContainer.id)?.let { FragmentInjector.inject(it) }
+        }
+        if (supportFragmentManager.findFragmentById(binding.frameContainer.id) == null) {
+            supportFragmentManager.beginTransaction().add(binding.frameContainer.id, FeedFragment()).commitNow()
+        }
+    }
+
+    /** Puts the screen over the current one; back returns to the current one. */
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(binding.frameContainer.id, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** Leaves the shown screen, and the activity when it shows the home feed. */
+    fun navigateBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Opens the page in a custom tab (the app's web view screen is not in the build yet). */
+    fun openWebPage(url: String?, title: String?) {
+        if (url.isNullOrBlank()) return
+        CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
+    }
+
+    fun openLocation(url: String?, name: String?) = openWebPage(url, name)
+
+    /** Stub: the session screen is joined here when it is in the build. */
+    fun openSessionDetails(sessionId: String) {
+    }
+
+    /** Stub: the profile screen is joined here when it is in the build. */
+    fun openUserProfile(userId: Long) {
+    }
+
+    /** Stub: the thing profile screen is joined here when it is in the build. */
+    fun openThingProfile(thingId: Long) {
+    }
+
+    fun openSponsor(sponsorId: Long) = openThingProfile(sponsorId)
+
+    /** Stub: the native list screen is joined here when it is in the build. */
+    fun openList(url: String?, name: String?, listId: Long) {
+    }
+
+    /** Stub: the list's sort screen is joined here when it is in the build. */
+    fun openListResults(listId: Long, typeId: String?) {
+    }
+
+    /** Stub: the list's filter screen is joined here when it is in the build. */
+    fun openFilter(isGroupSortUrl: Boolean) {
+    }
+
+    /** Stub: the programme screen is joined here when it is in the build. */
+    fun openProgram() {
+    }
+
+    /** Stub: the ticket wallet is joined here when it is in the build. */
+    fun openTickets() {
+    }
+}

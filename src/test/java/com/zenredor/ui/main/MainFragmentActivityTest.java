@@ -1,0 +1,92 @@
+package com.zenredor.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.EventBackend;
+
+import com.zenredor.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp") // a screen tall enough for every row of the feed
+public class MainFragmentActivityTest {
+    private EventBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = EventBackend.start(EventBackend.data());
+        App.Companion.getInstance().preferences().edit()
+                .putString("API_URL", backend.url())
+                .putString("ACCESS_TOKEN", "token-ada")
+                .commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void homeFeedShowsTheEventsBlocksAndATapDoesTheBlocksAction() throws Exception {
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        assertNotNull(activity.feedRepository);
+
+        View root = activity.getWindow().getDecorView();
+        waitForText(root, "Useful links");
+        for (String title : new String[] {"Welcome to Zenredor Summit", "My tickets", "Coming up", "Opening keynote",
+                "Speakers", "Ada Lovelace", "Useful links", "Venue map"}) {
+            assertNotNull(title, findText(root, title));
+        }
+
+        // A link whose action is a web page opens its URL.
+        ((View) findText(root, "Venue map").getParent()).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/venue", opened.getDataString());
+
+        // A block whose action type the app does not know does nothing.
+        ((View) findText(root, "Coming soon").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    private static void waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 250 && findText(root, text) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
