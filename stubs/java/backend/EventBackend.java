@@ -10,7 +10,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +26,7 @@ import org.json.JSONObject;
 public final class EventBackend {
     private final JSONObject data;
     private final HttpServer server;
-    private final List<JSONObject> posts = new ArrayList<>();
+    private final Map<String, List<JSONObject>> posts = new HashMap<>();
 
     private EventBackend(JSONObject data) throws IOException {
         this.data = data;
@@ -51,10 +53,8 @@ public final class EventBackend {
     }
 
     /** The bodies posted to an endpoint, oldest first. */
-    public synchronized List<JSONObject> posted(String endpoint) throws JSONException {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject post : posts) if (post.getString("endpoint").equals(endpoint)) found.add(post.getJSONObject("body"));
-        return found;
+    public synchronized List<JSONObject> posted(String endpoint) {
+        return new ArrayList<>(posts.getOrDefault(endpoint, List.of()));
     }
 
     public void stop() {
@@ -92,7 +92,7 @@ public final class EventBackend {
             case "GET translations":
                 return ok(data.getJSONObject("translations"));
             case "POST tracking":
-                posts.add(new JSONObject().put("endpoint", endpoint).put("body", body));
+                posts.computeIfAbsent(endpoint, key -> new ArrayList<>()).add(body);
                 return new Answer(201, new JSONObject().put("tracked", posted(endpoint).size()).toString());
             case "GET user":
                 return user == null ? error(401, "unknown token") : ok(withoutSecrets(user));

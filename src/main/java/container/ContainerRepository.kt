@@ -30,4 +30,9 @@ class ContainerRepository @Inject constructor(
         val all = List(containers.length()) { Container(containers.getJSONObject(it)) }
         (all.firstOrNull { it.id == chosen } ?: all.firstOrNull())?.let { emit(it) }
     }
+
+    /** Makes the event the chosen one. */
+    fun setContainer(container: Container) {
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putLong("CONTAINER_ID", container.id).apply()
+    }
 }

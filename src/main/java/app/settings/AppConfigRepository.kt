@@ -1,14 +1,14 @@
 package app.settings
 
-import Bc.b0_2
-import Bc.i_2
 import android.graphics.Color
 import appdata.AppProperties
 import application.ApplicationRepository
 import com.zenredor.App
 import config.ConfigRepository
 import entity.ApplicationSettings
-import hc.g_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import result.ResultStatus
 import session.SessionStore
 import state.AppState
@@ -20,7 +20,7 @@ internal class AppConfigRepository(
     private val userRepository: UserRepository,
     private val repository: ConfigRepository,
     private val properties: AppProperties,
-    private val ioCoroutineContext: g_2 = b0_2.b(),
+    private val ioCoroutineContext: CoroutineContext = Dispatchers.IO,
 ) : AppConfigSource {
 
     /**
@@ -56,7 +56,7 @@ internal class AppConfigRepository(
         get() = properties.value()
 
     override suspend fun refreshData() {
-        i_2.g(ioCoroutineContext) {
+        withContext(ioCoroutineContext) {
             userRepository.clear()
             repository.clearConfig()
             repository.clearCache()

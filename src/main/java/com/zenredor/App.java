@@ -3,6 +3,7 @@ package com.zenredor;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import app.startup.ServiceLauncher;
 import config.ConfigRepository;
 import dagger.hilt.android.HiltAndroidApp;
 import javax.inject.Inject;
@@ -18,10 +19,15 @@ public class App extends Hilt_App {
     @Inject
     ConfigRepository config;
 
+    @Inject
+    ServiceLauncher serviceLauncher;
+
     @Override
     public void onCreate() {
         instance = this;
         super.onCreate();
+        serviceLauncher.bootstrap();
+        serviceLauncher.start();
     }
 
     /** The app's stored settings (access token, API_URL, first run). */

@@ -10,6 +10,8 @@ data class User(
     val companyName: String? = null,
     val pictureUrl: String? = null,
 ) : Serializable {
+    fun id() = id
+
     companion object {
         @JvmStatic
         fun fromJson(o: JSONObject) = User(o.optLong("id"), o.str("name"), o.str("companyName"), o.str("pictureUrl"))

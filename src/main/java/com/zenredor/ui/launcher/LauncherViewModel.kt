@@ -1,25 +1,28 @@
 package com.zenredor.ui.launcher
 
-import Qb.UserRepository
 import Sb.AppInfoStatus
 import Sb.FetchStatus
-import T7.SharedPref
 import W7.ApplicationUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import ob.CdpTrackingAppInfoUseCase
 import qb.ContainersOutput
 import r8.TranslationsLoader
 import rb.ContainerPickerUseCase
+import storage.SharedPref
+import user.UserRepository
+import javax.inject.Inject
 
 /**
  * Exposes launcher outcomes as LiveData fed with postValue, so values can be set from any
  * coroutine or callback thread.
  */
-internal class LauncherViewModel(
+@HiltViewModel
+internal class LauncherViewModel @Inject constructor(
     private val applicationUseCase: ApplicationUseCase,
     private val userRepository: UserRepository,
     private val containerPickerUseCase: ContainerPickerUseCase,

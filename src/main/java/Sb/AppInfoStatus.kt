@@ -1,0 +1,4 @@
+package Sb
+
+/** How loading the app info ended. */
+enum class AppInfoStatus { SUCCESS, ERROR }

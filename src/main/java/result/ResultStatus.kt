@@ -1,0 +1,3 @@
+package result
+
+enum class ResultStatus { SUCCESS, ERROR }
