@@ -49,22 +49,34 @@ public class MainFragmentActivityTest {
 
         View root = activity.getWindow().getDecorView();
         waitForText(root, "Useful links");
-        for (String title : new String[] {"Welcome to Zenredor Summit", "My tickets", "Coming up", "Opening keynote",
+        for (String title : new String[] {"Ticket wallet", "Event website", "Welcome to Zenredor Summit", "My tickets", "Coming up", "Opening keynote",
                 "Speakers", "Ada Lovelace", "Useful links", "Venue map"}) {
             assertNotNull(title, findText(root, title));
         }
 
         // A link whose action is a web page opens its URL.
-        ((View) findText(root, "Venue map").getParent()).performClick();
+        click(findText(root, "Venue map"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/venue", opened.getDataString());
 
+        // An extension tile with a page opens it.
+        click(findText(root, "Event website"));
+        assertEquals("https://example.com/summit", shadowOf(activity).getNextStartedActivity().getDataString());
+
         // A block whose action type the app does not know does nothing.
-        ((View) findText(root, "Coming soon").getParent()).performClick();
+        click(findText(root, "Coming soon"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** Taps the row or tile that shows the text. */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static void waitForText(View root, String text) throws InterruptedException {
