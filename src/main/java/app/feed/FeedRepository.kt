@@ -1,6 +1,7 @@
 package app.feed
 
 import app.network.JsonApi
+import com.zenredor.App
 import entity.BlockContent
 import entity.BlockEntity
 import entity.BlockItemEntity
@@ -18,7 +19,9 @@ class FeedRepository @Inject constructor(private val api: JsonApi) {
     class HomeFeed(val rows: List<Any>, val extensions: ArrayList<Extension>)
 
     suspend fun loadFeed(): HomeFeed {
-        val response = api.get("feed")
+        // The event chosen at the start (preference "CONTAINER_ID"); without one the backend takes the user's first.
+        val event = App.Companion.getInstance().preferences().getLong("CONTAINER_ID", -1)
+        val response = api.get("feed", event.takeIf { it >= 0 }?.toString())
         if (!response.isSuccessful) throw IOException("feed: HTTP ${response.code}")
         val json = response.json()
         val rows = ArrayList<Any>()

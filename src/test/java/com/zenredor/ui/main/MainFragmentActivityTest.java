@@ -14,6 +14,7 @@ import android.widget.TextView;
 import backend.EventBackend;
 
 import com.zenredor.App;
+import com.zenredor.ui.launcher.LauncherActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,14 @@ public class MainFragmentActivityTest {
 
     @Test
     public void homeFeedShowsTheEventsBlocksAndATapDoesTheBlocksAction() throws Exception {
-        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        // The app starts from its launcher, which routes the logged-in user to the main screen.
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        for (int i = 0; i < 250 && !launcher.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class, main).setup().get();
         assertNotNull(activity.feedRepository);
 
         View root = activity.getWindow().getDecorView();
