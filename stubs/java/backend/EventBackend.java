@@ -37,9 +37,14 @@ public final class EventBackend {
 
     /** The data file stubs/data.json, read from the project root or from a module below it. */
     public static JSONObject data() throws IOException, JSONException {
-        File file = new File("stubs/data.json");
-        if (!file.exists()) file = new File("../stubs/data.json");
+        File file = stubsFile("data.json");
         return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A file of stubs/, from the project root or from a module below it. */
+    private static File stubsFile(String name) {
+        File file = new File("stubs/" + name);
+        return file.exists() ? file : new File("../stubs/" + name);
     }
 
     /** Starts a backend that answers from the given data on a free loopback port. */
@@ -75,8 +80,8 @@ public final class EventBackend {
         } catch (JSONException e) {
             answer = new Answer(400, JSONObject.quote(e.getMessage()));
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = answer.body;
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
         exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -112,6 +117,26 @@ public final class EventBackend {
                 JSONObject event = find("containers", "id", id != null ? id : user.getJSONArray("containers").get(0));
                 if (event == null || !event.has("feed")) return error(404, "no feed for " + id);
                 return ok(event.getJSONObject("feed"));
+            case "GET tickets":
+                if (user == null) return error(401, "unknown token");
+                JSONArray tickets = new JSONArray();
+                JSONArray all = data.getJSONArray("tickets");
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject ticket = new JSONObject(all.getJSONObject(i).toString());
+                    if (!ticket.remove("user_id").equals(user.get("id"))) continue;
+                    if (ticket.has("pdf")) ticket.put("pdf_url", url() + "files/" + ticket.remove("pdf"));
+                    tickets.put(ticket);
+                }
+                return new Answer(200, tickets.toString());
+            case "GET files":
+                // Only the files of stubs/files, by plain name.
+                File file = id == null || !id.matches("\\w[\\w.-]*") ? null : stubsFile("files/" + id);
+                if (file == null || !file.isFile()) return error(404, "no file " + id);
+                try {
+                    return new Answer(200, Files.readAllBytes(file.toPath()), id.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
+                } catch (IOException e) {
+                    return error(500, e.getMessage());
+                }
             default:
                 return error(404, "no endpoint " + method + " " + endpoint);
         }
@@ -144,11 +169,17 @@ public final class EventBackend {
 
     private static final class Answer {
         final int code;
-        final String body;
+        final byte[] body;
+        final String type;
 
         Answer(int code, String body) {
+            this(code, body.getBytes(StandardCharsets.UTF_8), "application/json");
+        }
+
+        Answer(int code, byte[] body, String type) {
             this.code = code;
             this.body = body;
+            this.type = type;
         }
     }
 }

@@ -1,19 +1,22 @@
 package app.documents
 
-import Bc.i_2
-import Bc.x0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import appdata.Dictionary
+import dagger.hilt.android.lifecycle.HiltViewModel
 import files.FileRepository
 import sap.SapRepository
 import usecase.BitmapUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.io.File
+import javax.inject.Inject
 
-internal class PdfViewModel(
+@HiltViewModel
+internal class PdfViewModel @Inject constructor(
     private val sapRepository: SapRepository,
     private val fileRepository: FileRepository,
     private val bitmapUseCase: BitmapUseCase,
@@ -22,20 +25,20 @@ internal class PdfViewModel(
 
     private val dictionaryLiveData = dictionary.labels()
 
-    private val _pdfFile = M_2<File>()
+    private val _pdfFile = MutableLiveData<File>()
     val pdfFile: LiveData<File> = _pdfFile
 
-    private val _status = M_2<Any?>()
+    private val _status = MutableLiveData<Any?>()
     val status: LiveData<Any?> = _status
 
     fun getDictionary() = dictionaryLiveData
 
-    fun downloadPdf(documentId: Long, contentUrl: String?): x0_2 =
-        i_2.d(viewModelScope) {
+    fun downloadPdf(documentId: Long, contentUrl: String?): Job =
+        viewModelScope.launch {
             // A null contentUrl skips the download and leaves pdfFile unchanged.
             contentUrl?.let { url ->
                 fileRepository.download(url, "${documentId}.pdf").also {
-                    _pdfFile.m(it)
+                    _pdfFile.value = it
                 }
             }
         }

@@ -99,12 +99,12 @@ public final class TicketAdapter extends RecyclerView.Adapter {
             this.onTicketClicked = onTicketClicked;
             // Fonts, styling and the click listener are set once per holder. Holders are reused
             // across positions, so bind only changes content.
-            Typeface font = App.Companion.getInstance().getPrimaryTypeface();
+            Typeface font = App.Companion.getInstance().getHeadingTypeface();
             TextView[] titleViews = new TextView[]{binding.ticketTitle, binding.ticketStatus};
-            FontUtils.setTypeface(font, titleViews);
-            Typeface secondaryFont = App.Companion.getInstance().getSecondaryTypeface();
+            FontUtils.applyTypeface(font, titleViews);
+            Typeface secondaryFont = App.Companion.getInstance().getBodyTypeface();
             TextView[] detailViews = new TextView[]{binding.ticketHolderName, binding.hoursLabel};
-            FontUtils.setTypeface(secondaryFont, detailViews);
+            FontUtils.applyTypeface(secondaryFont, detailViews);
             TicketViewHolder holder = this;
             binding.getRoot().setOnClickListener(view -> onItemClicked(holder, view));
             ViewStyler.styleHoursLabel(binding.hoursLabel);
@@ -154,7 +154,7 @@ public final class TicketAdapter extends RecyclerView.Adapter {
 
             // blank ^ true is !blank. The first image id is used when a PDF URL is present, the
             // second when it is not.
-            imageLoader.loadImage(ticketImage, blank ^ true ? 2131165748 : 2131165747, ImageScaleType.NONE, false);
+            imageLoader.loadDrawable(ticketImage, blank ^ true ? 2131165748 : 2131165747, ImageScaleType.NONE, false);
             return itemBinding;
         }
     }

@@ -19,6 +19,8 @@ import app.viewmodel.ViewModelDelegates;
 
 import com.zenredor.ui.main.MainFragmentActivity;
 
+import web.BaseFragment;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
@@ -263,6 +265,17 @@ public final class TicketPdfFragment extends BaseFragment {
         }
 
         private Companion() {
+        }
+
+        /** The screen of one ticket's PDF, with the arguments that it reads. */
+        public final TicketPdfFragment newInstance(String title, long id, String pdfUrl) {
+            Bundle args = new Bundle();
+            args.putString("arg_title", title);
+            args.putLong("arg_id", id);
+            args.putString("arg_pdf_url", pdfUrl);
+            TicketPdfFragment fragment = new TicketPdfFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

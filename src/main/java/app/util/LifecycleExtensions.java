@@ -10,6 +10,11 @@ public final class LifecycleExtensions {
     private LifecycleExtensions() {
     }
 
+    /** Observes every value, nulls included. */
+    public static <T> void observe(LiveData<T> liveData, LifecycleOwner owner, Function1<? super T, ?> observer) {
+        liveData.observe(owner, observer::invoke);
+    }
+
     /** Observes the values and skips nulls. */
     public static <T> void observeNonNull(LiveData<T> liveData, LifecycleOwner owner, Function1<? super T, ?> observer) {
         liveData.observe(owner, value -> {

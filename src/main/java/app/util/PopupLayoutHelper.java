@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
@@ -9,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -22,6 +24,13 @@ import kotlin.jvm.functions.Function1;
 public final class PopupLayoutHelper {
 
     private PopupLayoutHelper() {
+    }
+
+    /** Gives a tappable row the theme's touch feedback. */
+    public static void applyTo(ConstraintLayout row) {
+        TypedValue value = new TypedValue();
+        row.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+        row.setBackgroundResource(value.resourceId);
     }
 
     /** Pads the view by the system bars' insets. */

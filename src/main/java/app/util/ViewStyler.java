@@ -1,9 +1,12 @@
 package app.util;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
+import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 /** Looks of the shared controls. */
 public final class ViewStyler {
@@ -15,6 +18,22 @@ public final class ViewStyler {
     public static void stylePrimaryButton(Button button) {
         button.setBackgroundColor(Color.rgb(0x15, 0x65, 0xC0));
         button.setTextColor(Color.WHITE);
+    }
+
+    /** Puts one of the theme's typefaces on the text; a null one keeps the text's own. */
+    public static void apply(Typeface style, TextView text) {
+        FontUtils.applyTypeface(style, text);
+    }
+
+    /** The small grey text of a row's opening hours. */
+    public static void styleHoursLabel(TextView label) {
+        label.setTextColor(Color.GRAY);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+    }
+
+    /** The secondary text of a ticket's holder. */
+    public static void styleHolderName(TextView name) {
+        name.setTextColor(Color.DKGRAY);
     }
 
     public static void styleBackButton(View back) {

@@ -14,4 +14,7 @@ class Translation(private val texts: JSONObject = JSONObject()) {
     val utilViewAll: String = text("utilViewAll")
     val meetingsPending: String = text("meetingsPending")
     val meetingsScheduled: String = text("meetingsScheduled")
+    @JvmField val connectionErrorTitle: String = text("connectionErrorTitle")
+    @JvmField val connectionErrorScreenText1: String = text("connectionErrorScreenText1")
+    @JvmField val connectionErrorScreenText2: String = text("connectionErrorScreenText2")
 }

@@ -56,12 +56,13 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import theme.PageState;
-import theme.ThemeColors;
 
-import util.ColorParser;
-import util.DrawableStyler;
-import util.ToastUtils;
-import util.ViewStyler;
+import config.ThemeColors;
+
+import app.util.ColorParser;
+import app.util.DrawableStyler;
+import app.util.ToastUtils;
+import app.util.ViewStyler;
 
 import web.BaseFragment;
 import web.ChromeCallbacks;
@@ -123,7 +124,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
                 new DefaultFactoryProvider(this, owner));
         // A non-blank argument wins; otherwise the navigation arguments are used
         pageTitle = LazyKt.lazy(() -> {
-            Bundle bundle = E();
+            Bundle bundle = getArguments();
             String title = null;
             if (bundle != null) {
                 String string = bundle.getString("title");
@@ -137,7 +138,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
             return title;
         });
         pageUrl = LazyKt.lazy(() -> {
-            Bundle bundle = E();
+            Bundle bundle = getArguments();
             String url = null;
             if (bundle != null) {
                 String string = bundle.getString("url");
@@ -250,7 +251,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         if (binding.webView.canGoBack()) {
             binding.webView.goBack();
         } else {
-            ComponentActivity activity = A();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -305,18 +306,18 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     }
 
     private void onPermissionsDenied() {
-        ContextWrapper wrapper = A();
+        ContextWrapper wrapper = getActivity();
         Toast.makeText(wrapper != null ? wrapper.getBaseContext() : null, "Permissions denied!", Toast.LENGTH_LONG).show();
-        if (A() instanceof MainFragmentActivity) {
-            FragmentActivity activity = A();
+        if (getActivity() instanceof MainFragmentActivity) {
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 if (manager != null) {
-                    manager.j1();
+                    manager.popBackStack();
                 }
             }
         } else {
-            ComponentActivity activity = A();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -330,7 +331,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     }
 
     private void setupChromeClient(WebView webView) {
-        Context context = G();
+        Context context = getContext();
         webView.setWebChromeClient(context != null ? new ChromeClient(context, new ChromeCallbacks() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
@@ -353,7 +354,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
                     fileChooserIntent = intent;
                     dispatchLauncher(WebViewAction.UPLOAD_IMAGE);
                 } catch (ActivityNotFoundException e) {
-                    Context current = G();
+                    Context current = getContext();
                     if (current != null) {
                         ToastUtils.showToast(current, "Can't open file chooser");
                     }
@@ -383,13 +384,13 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
 
     private FragmentWebViewBinding bindColors() {
         App.Companion app = App.Companion;
-        ViewStyler.apply(app.getInstance().getTitleStyle(), binding.customTitle);
-        ViewStyler.apply(app.getInstance().getMessageStyle(), binding.noConnectionStub.noConnectionMessage);
+        ViewStyler.apply(app.getInstance().getHeadingTypeface(), binding.customTitle);
+        ViewStyler.apply(app.getInstance().getBodyTypeface(), binding.noConnectionStub.noConnectionMessage);
         return binding;
     }
 
     private FragmentWebViewBinding bindTranslation(Translation translation) {
-        binding.customTitle.setText(NetworkUtils.INSTANCE.isNetworkAvailable(G()) ? getPageTitle() : translation.connectionErrorTitle);
+        binding.customTitle.setText(NetworkUtils.INSTANCE.isNetworkAvailable(getContext()) ? getPageTitle() : translation.connectionErrorTitle);
         IncludeNoConnectionBinding noConnection = binding.noConnectionStub;
         String message = translation.connectionErrorScreenText1 + "\n\n" + translation.connectionErrorScreenText2;
         noConnection.noConnectionMessage.setText(message);
@@ -403,7 +404,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     }
 
     private void onCloseClick(View view) {
-        ComponentActivity activity = A();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -419,22 +420,22 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
             bindTranslation(translation);
             return Unit.INSTANCE;
         };
-        model.getTranslationLiveData().observe(m0(), new LiveDataObserver(translationObserver));
+        model.getTranslationLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(translationObserver));
         Function1<PageState, Unit> pageStateObserver = state -> {
             bindThemeColors(state != null ? state.getColors() : null);
             return Unit.INSTANCE;
         };
-        model.getPageStateLiveData().observe(m0(), new LiveDataObserver(pageStateObserver));
+        model.getPageStateLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(pageStateObserver));
         Function1<String, Unit> urlObserver = url -> {
             showWebContent(url);
             return Unit.INSTANCE;
         };
-        model.getUrlLiveData().observe(m0(), new LiveDataObserver(urlObserver));
+        model.getUrlLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(urlObserver));
         Function1<Boolean, Unit> connectionObserver = connected -> {
             loadPage(getPageUrl());
             return Unit.INSTANCE;
         };
-        model.getConnectionLiveData().observe(m0(), new LiveDataObserver(connectionObserver));
+        model.getConnectionLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(connectionObserver));
         Function1<File, Unit> pdfFileObserver = file -> {
             PDFView.Configurator configurator = binding.pdfView.fromFile(file);
             configurator.linkHandler(this);
@@ -445,7 +446,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
             binding.progressBar.setVisibility(View.GONE);
             return Unit.INSTANCE;
         };
-        model.getPdfFileLiveData().observe(m0(), new LiveDataObserver(pdfFileObserver));
+        model.getPdfFileLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(pdfFileObserver));
         return model;
     }
 
@@ -455,7 +456,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
 
     private void showHideNoConnectionContainer() {
         View root = binding.noConnectionStub.getRoot();
-        root.setVisibility(!NetworkUtils.INSTANCE.isNetworkAvailable(G()) ? View.VISIBLE : View.GONE);
+        root.setVisibility(!NetworkUtils.INSTANCE.isNetworkAvailable(getContext()) ? View.VISIBLE : View.GONE);
     }
 
     private void onUploadPermissionResult(Map<String, Boolean> grants) {
@@ -496,9 +497,9 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     }
 
     @Override
-    public void P0() {
+    public void onDestroyView() {
         binding.webView.destroy();
-        super.P0();
+        super.onDestroyView();
     }
 
     @Override
@@ -530,5 +531,15 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         }
 
         private Companion() {}
+
+        /** The screen of one web page, with the arguments that it reads. */
+        public WebViewFragment newInstance(String url, String title) {
+            Bundle args = new Bundle();
+            args.putString("url", url);
+            args.putString("title", title);
+            WebViewFragment fragment = new WebViewFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

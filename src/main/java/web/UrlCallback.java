@@ -1,0 +1,6 @@
+package web;
+
+/** Receives the address that the page navigates to. */
+public interface UrlCallback {
+    void onRedirect(String url);
+}
