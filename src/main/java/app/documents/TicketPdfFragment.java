@@ -268,7 +268,7 @@ public final class TicketPdfFragment extends BaseFragment {
         }
 
         /** The screen of one ticket's PDF, with the arguments that it reads. */
-        public final TicketPdfFragment newInstance(String title, long id, String pdfUrl) {
+        public static TicketPdfFragment newInstance(String title, long id, String pdfUrl) {
             Bundle args = new Bundle();
             args.putString("arg_title", title);
             args.putLong("arg_id", id);

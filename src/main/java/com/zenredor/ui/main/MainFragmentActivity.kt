@@ -1,10 +1,10 @@
 package com.zenredor.ui.main
 
-import android.net.Uri
 import android.view.View
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
+import com.zenredor.ui.main.other.webvew.WebViewFragment
 import app.binding.FrameContainerBinding
+import app.documents.TicketsFragment
 import app.feed.FeedFragment
 import app.feed.FeedRepository
 import javax.inject.Inject
@@ -48,10 +48,9 @@ class MainFragmentActivity : MainActivityBase() {
         onBackPressedDispatcher.onBackPressed()
     }
 
-    /** Opens the page in a custom tab (the app's web view screen is not in the build yet). */
     fun openWebPage(url: String?, title: String?) {
         if (url.isNullOrBlank()) return
-        CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
+        show(WebViewFragment.Companion.newInstance(url, title))
     }
 
     fun openLocation(url: String?, name: String?) = openWebPage(url, name)
@@ -86,7 +85,5 @@ class MainFragmentActivity : MainActivityBase() {
     fun openProgram() {
     }
 
-    /** Stub: the ticket wallet is joined here when it is in the build. */
-    fun openTickets() {
-    }
+    fun openTickets() = show(TicketsFragment())
 }

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import backend.EventBackend;
 
 import com.zenredor.App;
+import com.zenredor.R;
 import com.zenredor.ui.launcher.LauncherActivity;
 
 import org.junit.After;
@@ -62,21 +64,16 @@ public class MainFragmentActivityTest {
             assertNotNull(title, findText(root, title));
         }
 
-        // A link whose action is a web page opens its URL.
-        click(findText(root, "Venue map"));
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://example.com/venue", opened.getDataString());
-
-        // An extension tile with a page opens it.
-        click(findText(root, "Event website"));
-        assertEquals("https://example.com/summit", shadowOf(activity).getNextStartedActivity().getDataString());
-
         // A block whose action type the app does not know does nothing.
         click(findText(root, "Coming soon"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        // An extension tile with a page opens it in the app's web view (a feed link too: WebViewFragmentTest).
+        click(findText(root, "Event website"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.com/summit", shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /** Taps the row or tile that shows the text. */

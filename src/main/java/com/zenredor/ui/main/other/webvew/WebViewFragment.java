@@ -533,7 +533,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         private Companion() {}
 
         /** The screen of one web page, with the arguments that it reads. */
-        public WebViewFragment newInstance(String url, String title) {
+        public static WebViewFragment newInstance(String url, String title) {
             Bundle args = new Bundle();
             args.putString("url", url);
             args.putString("title", title);

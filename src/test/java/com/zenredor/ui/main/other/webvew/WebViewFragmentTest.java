@@ -1,0 +1,128 @@
+package com.zenredor.ui.main.other.webvew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import backend.EventBackend;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.zenredor.App;
+import com.zenredor.R;
+import com.zenredor.data.model.Translation;
+import com.zenredor.ui.main.MainFragmentActivity;
+
+import java.io.File;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** J19: a web page of the home feed, with its no-connection screen and a PDF link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class WebViewFragmentTest {
+    private EventBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        JSONObject data = EventBackend.data();
+        backend = EventBackend.start(data);
+        App.Companion.getInstance().preferences().edit()
+                .putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit();
+        // What the launcher loads at the app's start.
+        App.Companion.getInstance().getConfig().setTranslation(new Translation(data.getJSONObject("translations")));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aFeedLinkShowsItsPageAndAPdfLinkOnItShowsTheDownloadedPdf() throws Exception {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+        MainFragmentActivity activity = openVenueMap();
+        WebView webView = activity.findViewById(R.id.web_view);
+        assertEquals("Venue map", ((TextView) activity.findViewById(R.id.custom_title)).getText().toString());
+        assertEquals("https://example.com/venue", shadowOf(webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageFinished(webView, "https://example.com/venue");
+        assertEquals(View.GONE, activity.findViewById(R.id.no_connection_stub).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO");
+        client.shouldOverrideUrlLoading(webView, request(backend.url() + "files/ticket-7.pdf"));
+        PDFView pdfView = activity.findViewById(R.id.pdf_view);
+        waitFor(() -> pdfView.getPageCount() == 1);
+        assertEquals("ticket-7.pdf (1 page)", pdfView.getContentDescription());
+        assertEquals(View.VISIBLE, pdfView.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
+        assertTrue(new File(activity.getFilesDir(), "ticket-7.pdf").isFile());
+    }
+
+    @Test
+    public void offlineTheNoConnectionScreenAndItsTitleShow() throws Exception {
+        MainFragmentActivity activity = openVenueMap();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.openWebPage("https://example.com/venue", "Venue map");
+        waitFor(() -> "No connection".contentEquals(((TextView) activity.findViewById(R.id.custom_title)).getText()));
+        WebView webView = activity.findViewById(R.id.web_view);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://example.com/venue");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_connection_stub).getVisibility());
+        assertEquals("You are offline.\n\nCheck your connection and try again.",
+                ((TextView) activity.findViewById(R.id.no_connection_message)).getText().toString());
+    }
+
+    /** Starts the main screen and taps the feed's "Venue map" link. */
+    private static MainFragmentActivity openVenueMap() throws InterruptedException {
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> app.documents.TicketsTest.find(root, "Venue map") != null);
+        ((View) app.documents.TicketsTest.find(root, "Venue map").getParent()).performClick();
+        waitFor(() -> activity.findViewById(R.id.web_view) != null);
+        return activity;
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
