@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the app starts from its launcher and routes the user, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class LauncherActivityTest {
     private static final String MAIN = "com.zenredor.ui.main.MainFragmentActivity";
     private static final String LOGIN = "com.zenredor.ui.login.LoginActivity";
 
+    private final List<ActivityController<LauncherActivity>> started = new ArrayList<>();
     private JSONObject data;
     private EventBackend backend;
 
@@ -40,8 +42,10 @@ public class LauncherActivityTest {
         data = EventBackend.data();
     }
 
+    /** Destroys the launchers as Android does after they finish, which ends their view models' work. */
     @After
     public void tearDown() {
+        for (ActivityController<LauncherActivity> launcher : started) launcher.destroy();
         if (backend != null) backend.stop();
     }
 
@@ -54,8 +58,9 @@ public class LauncherActivityTest {
     }
 
     /** Starts the launcher and waits until it has routed the user or shows a message. */
-    private static LauncherActivity start() throws InterruptedException {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    private LauncherActivity start() throws InterruptedException {
+        started.add(Robolectric.buildActivity(LauncherActivity.class).setup());
+        LauncherActivity activity = started.get(started.size() - 1).get();
         idleUntil(() -> activity.isFinishing() || screen(activity).length() > 0);
         return activity;
     }

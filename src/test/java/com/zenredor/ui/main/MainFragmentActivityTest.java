@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +49,14 @@ public class MainFragmentActivityTest {
     @Test
     public void homeFeedShowsTheEventsBlocksAndATapDoesTheBlocksAction() throws Exception {
         // The app starts from its launcher, which routes the logged-in user to the main screen.
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ActivityController<LauncherActivity> started = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity launcher = started.get();
         for (int i = 0; i < 250 && !launcher.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent main = shadowOf(launcher).getNextStartedActivity();
+        started.destroy(); // as Android does after finish(): its view model's work ends with this test
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class, main).setup().get();
         assertNotNull(activity.feedRepository);
 
