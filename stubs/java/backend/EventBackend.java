@@ -137,6 +137,41 @@ public final class EventBackend {
                 } catch (IOException e) {
                     return error(500, e.getMessage());
                 }
+            case "POST login": {
+                JSONObject account = find("users", "email", body.optString("email"));
+                if (account == null || !body.optString("password").equals(account.optString("password", null))) {
+                    return error(401, "wrong e-mail or password");
+                }
+                return ok(new JSONObject().put("token", account.getString("token")));
+            }
+            case "POST sso": {
+                // Stand-in for the SSO sign-in service: the data's "sso_answer" decides for a known user.
+                JSONObject account = find("users", "email", body.optString("email"));
+                if (account == null || !"success".equals(data.optString("sso_answer"))) return error(401, "SSO sign-in failed");
+                return ok(new JSONObject().put("token", account.getString("token")));
+            }
+            case "POST login-link": {
+                // A login link, or with "retrieve" the badge ID, would be mailed; the request is kept.
+                if (find("users", "email", body.optString("email")) == null) return error(404, "unknown e-mail");
+                posts.computeIfAbsent(endpoint, key -> new ArrayList<>()).add(body);
+                return ok(new JSONObject().put("sent", true));
+            }
+            case "POST badge": {
+                // A badge whose user has no password yet can be claimed.
+                JSONObject account = find("users", "badge_id", body.optString("badge_id"));
+                if (account == null) return error(404, "unknown badge");
+                if (account.has("password")) return error(409, "badge already claimed");
+                return ok(new JSONObject().put("email", account.getString("email")).put("badge_token", badgeToken(account)));
+            }
+            case "POST password": {
+                // Sets the password of the account that the badge token claims.
+                JSONObject account = find("users", "email", body.optString("email"));
+                if (account == null || account.has("password") || !badgeToken(account).equals(body.optString("badge_token"))) {
+                    return error(403, "no claim for this account");
+                }
+                account.put("password", body.getString("password"));
+                return ok(new JSONObject().put("token", account.getString("token")));
+            }
             default:
                 return error(404, "no endpoint " + method + " " + endpoint);
         }
@@ -150,6 +185,11 @@ public final class EventBackend {
             if (String.valueOf(entry.opt(field)).equals(String.valueOf(value))) return entry;
         }
         return null;
+    }
+
+    /** The token that claims a user's badge, computed from the badge ID and the e-mail. */
+    private static String badgeToken(JSONObject user) throws JSONException {
+        return "claim-" + Integer.toHexString((user.getString("badge_id") + "/" + user.getString("email")).hashCode());
     }
 
     private static JSONObject withoutSecrets(JSONObject user) throws JSONException {

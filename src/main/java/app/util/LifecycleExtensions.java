@@ -23,4 +23,14 @@ public final class LifecycleExtensions {
             }
         });
     }
+
+    /** Observes one-shot events: each content reaches the observer once. */
+    public static <T> void observeEvent(LiveData<Event<T>> liveData, LifecycleOwner owner, Function1<? super T, ?> observer) {
+        liveData.observe(owner, event -> {
+            T content = event == null ? null : event.getContentIfNotHandled();
+            if (content != null) {
+                observer.invoke(content);
+            }
+        });
+    }
 }

@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
@@ -65,6 +66,11 @@ public final class PopupLayoutHelper {
         if (manager != null) {
             manager.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /** The typed password shows as dots. */
+    public static void setupPasswordToggle(EditText field) {
+        field.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
     public static void hideKeyboard(View view) {

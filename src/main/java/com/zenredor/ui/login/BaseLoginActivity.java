@@ -3,11 +3,16 @@ package com.zenredor.ui.login;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
-import ib.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injection.LoginActivityInjector;
 
@@ -15,14 +20,14 @@ import injection.LoginActivityInjector;
  * Base for {@link LoginActivity}: builds the activity component on demand and injects the
  * activity once a context is available.
  */
-public abstract class BaseLoginActivity extends BaseActivity implements ib.b_2 {
+public abstract class BaseLoginActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * Volatile so a thread that skips the lock in getComponentManager sees a fully built manager,
      * never a half-built one.
      */
-    private volatile gb.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private gb.g_2 lifecycleHelper;
+    private SavedStateHandleHolder lifecycleHelper;
     private boolean injected = false;
 
     BaseLoginActivity() {
@@ -30,25 +35,25 @@ public abstract class BaseLoginActivity extends BaseActivity implements ib.b_2 {
     }
 
     private void registerInjectionListener() {
-        G(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseLoginActivity.this.inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // Runs only when the application implements ib.b_2; otherwise lifecycleHelper stays null.
-        if (getApplication() instanceof ib.b_2) {
-            lifecycleHelper = getComponentManager().b();
-            if (lifecycleHelper.b()) {
-                lifecycleHelper.c(h());
+        // Runs only when the application implements GeneratedComponentManager; otherwise lifecycleHelper stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHelper = getComponentManager().getSavedStateHandleHolder();
+            if (lifecycleHelper.isInvalid()) {
+                lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final gb.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             // Second null check under the lock means concurrent callers create only one manager.
             synchronized (componentLock) {
@@ -60,27 +65,27 @@ public abstract class BaseLoginActivity extends BaseActivity implements ib.b_2 {
         return componentManager;
     }
 
-    protected gb.a_2 createComponentManager() {
-        return new gb.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag makes injection happen at most once, however often the listener fires.
         if (!injected) {
             injected = true;
-            ((LoginActivityInjector) d())
-                    .injectLoginActivity((LoginActivity) d_2.a(this));
+            ((LoginActivityInjector) generatedComponent())
+                    .injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public m0_2.c_2 g() {
-        return fb.a_2.a(this, super.g());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +100,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements ib.b_2 {
 
         // Null when injectIfNeeded skipped setup, so the release call is guarded.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 }

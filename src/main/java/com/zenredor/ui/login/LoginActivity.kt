@@ -1,9 +1,9 @@
 package com.zenredor.ui.login
 
-import R7.ColorParser
-import R7.FontUtils
-import R7.LifecycleExtensions
-import R7.PopupLayoutHelper
+import app.util.ColorParser
+import app.util.FontUtils
+import app.util.LifecycleExtensions
+import app.util.PopupLayoutHelper
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -92,15 +92,15 @@ class LoginActivity : BaseLoginActivity() {
         when (viewModel.getLoginType()) {
             LoginType.SSO, LoginType.SSO_PASS -> {
                 navGraph.setStartDestination(R.id.fragment_regular_login)
-                navController.setGraph(navGraph)
+                navController.setGraph(navGraph, null)
             }
             LoginType.REGULAR -> {
                 navGraph.setStartDestination(R.id.fragment_regular_login)
-                navController.setGraph(navGraph)
+                navController.setGraph(navGraph, null)
             }
             LoginType.SAP -> {
                 navGraph.setStartDestination(R.id.fragment_regular_login)
-                navController.setGraph(navGraph)
+                navController.setGraph(navGraph, null)
             }
             // No graph is set here. The caller receives RESULT_CANCELED.
             LoginType.UNKNOWN -> {
@@ -124,8 +124,8 @@ class LoginActivity : BaseLoginActivity() {
 
         binder.fragmentContainer.setOnClickListener(onRootClicked)
 
-        val typeface = App.Companion.getInstance().getThemeTypeface()
-        FontUtils.applyTypeface(typeface, binder.textMessage)
+        val typeface = App.Companion.getInstance().getBodyTypeface()
+        FontUtils.applyTypeface(typeface, binder.cardTitle)
 
         viewModel.loginState.observe(this, Observer { state ->
             if (state == null) return@Observer
@@ -150,11 +150,11 @@ class LoginActivity : BaseLoginActivity() {
 
         // Show the informational message, its link opens in a custom tab
         LifecycleExtensions.observeNonNull(viewModel.message, this) { message ->
-            binder.textMessage.text = message.first
+            binder.cardTitle.text = message.first
             val customTabsIntent = CustomTabsIntent.Builder().build()
             // The message text is shown right away. Tapping the bar opens message.second in a
             // custom tab.
-            MessageBar.show(binder.messageView, lifecycleScope, 5000) {
+            MessageBar.show(binder.cardTitle, lifecycleScope, 5000) {
                 customTabsIntent.launchUrl(this, Uri.parse(message.second))
             }
         }
@@ -176,7 +176,7 @@ class LoginActivity : BaseLoginActivity() {
         if (startEventPicker) {
             // Moves straight on through the default action from the regular login screen.
             val action = RegularLoginDirections.actionDefault()
-            PopupLayoutHelper.navigateTo(navController, action)
+            PopupLayoutHelper.navigateSafely(navController, action)
         }
     }
 }

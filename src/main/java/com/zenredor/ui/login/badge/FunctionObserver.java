@@ -1,27 +1,27 @@
 package com.zenredor.ui.login.badge;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.Observer;
 
-import pc.l_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import qc.j_2;
-import qc.p_2;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-final class FunctionObserver implements N_2, j_2 {
-    private final l_2 function;
-
-    FunctionObserver(l_2 function) {
-        p_2.f(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final void a(Object p0) {
+    public final void onChanged(Object p0) {
         this.function.invoke(p0);
     }
 
     @Override
-    public final cc.c_2 b() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -29,15 +29,15 @@ final class FunctionObserver implements N_2, j_2 {
     public final boolean equals(Object other) {
         // Equality and hash follow the wrapped function, so two wrappers around the same function
         // compare equal.
-        if (!(other instanceof N_2) || !(other instanceof j_2)) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
         }
 
-        return p_2.a(this.b(), ((j_2) other).b());
+        return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return this.b().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

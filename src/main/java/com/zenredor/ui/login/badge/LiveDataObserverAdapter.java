@@ -1,34 +1,34 @@
 package com.zenredor.ui.login.badge;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.Observer;
 
-import pc.l_2;
-
-import qc.j_2;
-import qc.p_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a callback as an observer. Equality and hash follow the wrapped callback, so two adapters
  * around one callback count as the same observer.
  */
-final class LiveDataObserverAdapter implements N_2, j_2
+final class LiveDataObserverAdapter implements Observer, FunctionAdapter
 {
-    private final l_2 function;
+    private final Function1 function;
 
-    LiveDataObserverAdapter(l_2 function)
+    LiveDataObserverAdapter(Function1 function)
     {
-        p_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final void a(Object value)
+    public final void onChanged(Object value)
     {
         this.function.invoke(value);
     }
 
     @Override
-    public final cc.c_2 b()
+    public final Function getFunctionDelegate()
     {
         return this.function;
     }
@@ -37,9 +37,9 @@ final class LiveDataObserverAdapter implements N_2, j_2
     public final boolean equals(Object other)
     {
         boolean result;
-        if (other instanceof N_2 && other instanceof j_2)
+        if (other instanceof Observer && other instanceof FunctionAdapter)
         {
-            result = p_2.a(this.b(), ((j_2) other).b());
+            result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         else
         {
@@ -52,6 +52,6 @@ final class LiveDataObserverAdapter implements N_2, j_2
     @Override
     public final int hashCode()
     {
-        return this.b().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

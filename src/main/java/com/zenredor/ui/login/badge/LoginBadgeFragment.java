@@ -1,15 +1,13 @@
 package com.zenredor.ui.login.badge;
 
-import extensions.DrawableStyler;
-import extensions.LifecycleExtensions;
-import extensions.PopupLayoutHelper;
-import extensions.ViewStyler;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
+import app.util.DrawableStyler;
+import app.util.LifecycleExtensions;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
-import util.EmailIntents;
-import util.ImageLoader;
-import util.ImageScaleType;
-
-import V1.r_2;
+import utils.EmailIntents;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,21 +20,29 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
+import androidx.activity.ComponentActivity;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.FragmentKt;
 
 import databinding.FragmentLoginBadgeBinding;
 
-import cc.h_2;
-import cc.i_2;
-import cc.o_2;
-import cc.z_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import com.zenredor.App;
 import com.zenredor.data.model.Translation;
-
-import qc.H_2;
-import qc.p_2;
-import qc.q_2;
 
 import verification.BadgeVerificationStatus;
 
@@ -49,15 +55,15 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
     public static final int MAX_LENGTH = 8;
     private FragmentLoginBadgeBinding binding;
 
-    private final h_2 sourceArgument = i_2.b(new BadgeIdProvider());
+    private final Lazy sourceArgument = LazyKt.lazy(new BadgeIdProvider());
 
     /**
      * Resolved lazily on first getViewModel(); store, creation extras and factory all come from
      * the providers below.
      */
-    private final h_2 viewModel = r_2.b(this, H_2.b(com.zenredor.ui.login.LoginViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(com.zenredor.ui.login.LoginViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
-    private final class BadgeIdProvider extends q_2 implements pc.a_2 {
+    private final class BadgeIdProvider extends Lambda implements Function0 {
         BadgeIdProvider() {
             super(0);
         }
@@ -65,22 +71,22 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         @Override
         public final String invoke() {
             LoginBadgeFragmentArgs.Companion companion = LoginBadgeFragmentArgs.Companion;
-            Bundle bundle = LoginBadgeFragment.this.L1();
-            p_2.e(bundle, "requireArguments(...)");
+            Bundle bundle = LoginBadgeFragment.this.requireArguments();
+            Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
             return companion.fromBundle(bundle).getSource();
         }
     }
 
     private final FragmentLoginBadgeBinding setupListeners() {
-        // binding is assigned in M0, so every helper reading it must run only after M0.
+        // binding is assigned in onCreateView, so every helper reading it must run only after it.
         FragmentLoginBadgeBinding binding = this.binding;
 
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
-        // Back does nothing when A() returns null.
+        // Back does nothing when getActivity() returns null.
         binding.backButton.setOnClickListener(v -> LoginBadgeFragment.handleBackClick(LoginBadgeFragment.this, v));
 
         binding.feedbackButton.setOnClickListener(v -> LoginBadgeFragment.handleFeedbackClick(LoginBadgeFragment.this, v));
@@ -90,7 +96,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         binding.claimAccountButton.setOnClickListener(v -> LoginBadgeFragment.handleSubmitClick(LoginBadgeFragment.this, v));
 
         EditText editText = binding.badgeIdField;
-        p_2.e(editText, "badgeIdField");
+        Intrinsics.checkNotNullExpressionValue(editText, "badgeIdField");
 
         // The keyboard's done action submits exactly like the claim button.
         PopupLayoutHelper.setOnDoneAction(editText, new SubmitListener());
@@ -110,7 +116,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
                 // A null sequence counts the same as blank text and disables the button.
                 if (charSequence != null) {
                     CharSequence charSequence2 = charSequence;
-                    if (!zc.l_2.W(charSequence2)) {
+                    if (!StringsKt.isBlank(charSequence2)) {
                         // Enabling also hides any shown error, so editing a rejected ID clears the
                         // message.
                         handleBadgeIdEntered(LoginBadgeFragment.this);
@@ -125,26 +131,26 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         return binding;
     }
 
-    private final class SubmitListener extends q_2 implements pc.l_2 {
+    private final class SubmitListener extends Lambda implements Function1 {
         SubmitListener() {
             super(1);
         }
 
         public final void onDone(View it) {
-            p_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             onBadgeIdSubmitted(LoginBadgeFragment.this);
         }
 
         @Override
         public Object invoke(Object o) {
             onDone((View) o);
-            return z_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     private static final void handleBackClick(LoginBadgeFragment fragment, View v) {
-        p_2.f(fragment, "this$0");
-        androidx.activity.h_2 activity = fragment.A();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -152,17 +158,17 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
     }
 
     private static final void handleFeedbackClick(LoginBadgeFragment fragment, View v) {
-        p_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.sendFeedbackEmail();
     }
 
     private static final void handleForgotBadgeIdClick(LoginBadgeFragment fragment, View v) {
-        p_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.navigateToForgotBadgeId();
     }
 
     private static final void handleSubmitClick(LoginBadgeFragment fragment, View v) {
-        p_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.submitBadgeId();
     }
 
@@ -170,12 +176,12 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         FragmentLoginBadgeBinding binding = this.binding;
 
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         FragmentLoginBadgeBinding views = binding;
-        DrawableStyler.apply(App.Companion.getInstance().getPrimaryStyle(), views.headerText, views.claimAccountButton);
-        DrawableStyler.apply(App.Companion.getInstance().getSecondaryStyle(), views.badgeIdField, views.instructionsText, views.errorText, views.forgotBadgeIdText, views.requestReminderButton);
+        DrawableStyler.applyStyle(App.Companion.getInstance().getHeadingTypeface(), views.headerText, views.claimAccountButton);
+        DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), views.badgeIdField, views.instructionsText, views.errorText, views.forgotBadgeIdText, views.requestReminderButton);
         return binding;
     }
 
@@ -183,18 +189,18 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         FragmentLoginBadgeBinding binding = this.binding;
 
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         applyTheme();
 
         ConstraintLayout constraintLayout = binding.getRoot();
-        p_2.e(constraintLayout, "getRoot(...)");
-        PopupLayoutHelper.applyWindowInsets(constraintLayout, 0, 0, null, 7, null);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+        PopupLayoutHelper.applyWindowInsets(constraintLayout);
 
         EditText editText = binding.badgeIdField;
-        p_2.e(editText, "badgeIdField");
+        Intrinsics.checkNotNullExpressionValue(editText, "badgeIdField");
         PopupLayoutHelper.configureInput(editText);
 
         ViewStyler.stylePrimaryButton(binding.claimAccountButton);
@@ -202,8 +208,8 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         ViewStyler.styleBackButton(binding.backButton);
 
         EditText editText2 = binding.badgeIdField;
-        p_2.e(editText2, "badgeIdField");
-        PopupLayoutHelper.showKeyboard(editText2, 0, 1, null);
+        Intrinsics.checkNotNullExpressionValue(editText2, "badgeIdField");
+        PopupLayoutHelper.showKeyboard(editText2);
 
 
         return binding;
@@ -212,41 +218,41 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
     private final com.zenredor.ui.login.LoginViewModel observeViewModel() {
         com.zenredor.ui.login.LoginViewModel viewModel = this.getViewModel();
 
-        androidx.lifecycle.H_2 liveData = viewModel.getTranslation();
-        B_2 owner = this.m0();
+        LiveData liveData = viewModel.getTranslation();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
 
         // Observers are tied to the view lifecycle owner, so they are bound to this view instance
         // rather than the fragment.
-        liveData.i(owner, new FunctionObserver(new TranslationObserver()));
+        liveData.observe(owner, new FunctionObserver(new TranslationObserver()));
 
         liveData = viewModel.getBackgroundImageUrl();
-        owner = this.m0();
+        owner = this.getViewLifecycleOwner();
 
-        liveData.i(owner, new FunctionObserver(new BackgroundImageObserver()));
+        liveData.observe(owner, new FunctionObserver(new BackgroundImageObserver()));
 
-        androidx.lifecycle.H_2 resultData = viewModel.getBadgeVerificationResult();
-        B_2 resultOwner = this.m0();
-        p_2.e(resultOwner, "getViewLifecycleOwner(...)");
+        LiveData resultData = viewModel.getBadgeVerificationResult();
+        LifecycleOwner resultOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(resultOwner, "getViewLifecycleOwner(...)");
         LifecycleExtensions.observeNonNull(resultData, resultOwner, new ResultObserver());
 
         return viewModel;
     }
 
-    private final class TranslationObserver extends q_2 implements pc.l_2 {
+    private final class TranslationObserver extends Lambda implements Function1 {
         TranslationObserver() {
             super(1);
         }
 
         public final void onChanged(Translation it) {
             LoginBadgeFragment fragment = LoginBadgeFragment.this;
-            p_2.c(it);
+            Intrinsics.checkNotNull(it);
             handleTranslation(fragment, it);
         }
 
         @Override
         public Object invoke(Object o) {
             onChanged((Translation) o);
-            return z_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -254,7 +260,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         FragmentLoginBadgeBinding binding = fragment.binding;
 
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         FragmentLoginBadgeBinding views = binding;
@@ -267,7 +273,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         return binding;
     }
 
-    private final class BackgroundImageObserver extends q_2 implements pc.l_2 {
+    private final class BackgroundImageObserver extends Lambda implements Function1 {
         BackgroundImageObserver() {
             super(1);
         }
@@ -279,44 +285,44 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         @Override
         public Object invoke(Object o) {
             onChanged((String) o);
-            return z_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final z_2 handleBackgroundImage(LoginBadgeFragment fragment, String it) {
+    public static final Unit handleBackgroundImage(LoginBadgeFragment fragment, String it) {
         // A null URL loads nothing and returns null.
         return it != null ? fragment.loadBackgroundImage(it) : null;
     }
 
-    private final z_2 loadBackgroundImage(String imageUrl) {
+    private final Unit loadBackgroundImage(String imageUrl) {
         FragmentLoginBadgeBinding binding = this.binding;
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         FragmentLoginBadgeBinding views = binding;
-        ImageLoader.loadImage(ImageLoader.INSTANCE, views.backgroundImage, imageUrl, ImageScaleType.NONE, Boolean.FALSE, null, null, 48, null);
-        return z_2.a;
+        ImageLoader.INSTANCE.loadImage(views.backgroundImage, imageUrl, ImageScaleType.NONE, false);
+        return Unit.INSTANCE;
     }
 
-    private final class ResultObserver extends q_2 implements pc.l_2 {
+    private final class ResultObserver extends Lambda implements Function1 {
         ResultObserver() {
             super(1);
         }
 
-        public final void onChanged(o_2 it) {
-            p_2.f(it, "it");
+        public final void onChanged(Pair it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             handleResult(LoginBadgeFragment.this, it);
         }
 
         @Override
         public Object invoke(Object o) {
-            onChanged((o_2) o);
-            return z_2.a;
+            onChanged((Pair) o);
+            return Unit.INSTANCE;
         }
     }
 
-    public static final Object handleResult(LoginBadgeFragment fragment, o_2 it) {
+    public static final Object handleResult(LoginBadgeFragment fragment, Pair it) {
         return fragment.processResult(it);
     }
 
@@ -335,17 +341,17 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
     private final FragmentLoginBadgeBinding submitBadgeId() {
         FragmentLoginBadgeBinding binding = this.binding;
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         FragmentLoginBadgeBinding views = binding;
         EditText editText = views.badgeIdField;
-        p_2.e(editText, "badgeIdField");
+        Intrinsics.checkNotNullExpressionValue(editText, "badgeIdField");
         PopupLayoutHelper.hideKeyboard(editText);
         // The keyboard is hidden even when the input is blank and nothing is sent.
         String text = views.badgeIdField.getText().toString();
         // Blank text maps to null, so verifyBadgeId never receives an empty or whitespace-only ID.
-        String badgeId = zc.l_2.W(text) ^ true ? text : null;
+        String badgeId = StringsKt.isBlank(text) ^ true ? text : null;
         if (badgeId != null) {
             com.zenredor.ui.login.LoginViewModel viewModel = this.getViewModel();
             // The second argument is the navigation source, despite the getter's name.
@@ -359,23 +365,23 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         FragmentLoginBadgeBinding binding = this.binding;
 
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         FragmentLoginBadgeBinding views = binding;
         View errorText = views.errorText;
-        p_2.e(errorText, "errorText");
+        Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
         // 0 is View.VISIBLE and 8 is View.GONE; the error line is hidden only if currently shown.
         if (errorText.getVisibility() == 0) {
             errorText = views.errorText;
-            p_2.e(errorText, "errorText");
+            Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
             errorText.setVisibility(8);
         }
 
         views.claimAccountButton.setEnabled(true);
         ViewStyler.stylePrimaryButton(views.claimAccountButton);
         // Uses a different drawable from showError, so the field's look tracks the error state.
-        views.badgeIdField.setBackground(androidx.core.content.res.h_2.f(c0(), 2131165599, null));
+        views.badgeIdField.setBackground(ResourcesCompat.getDrawable(getResources(), 2131165599, null));
         return binding;
     }
 
@@ -383,7 +389,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         FragmentLoginBadgeBinding binding = this.binding;
 
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         // Disabling on error stops the same rejected ID being resent until the text changes and
@@ -391,7 +397,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         resetSubmitButton();
         binding.errorText.setText(message);
         binding.errorText.setVisibility(0);
-        binding.badgeIdField.setBackground(androidx.core.content.res.h_2.f(c0(), 2131165600, null));
+        binding.badgeIdField.setBackground(ResourcesCompat.getDrawable(getResources(), 2131165600, null));
         return binding;
     }
 
@@ -399,7 +405,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         FragmentLoginBadgeBinding binding = this.binding;
 
         if (binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         FragmentLoginBadgeBinding views = binding;
@@ -407,33 +413,33 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         // Disables the button and restyles it as inactive; returns the button so callers can
         // chain.
         button.setEnabled(false);
-        p_2.c(button);
+        Intrinsics.checkNotNull(button);
         Button styledButton = button;
-        PopupLayoutHelper.applyDisabledStyle(styledButton, 0, 0, 0.0F, 7, null);
-        p_2.e(styledButton, "apply(...)");
+        PopupLayoutHelper.applyDisabledStyle(styledButton);
+        Intrinsics.checkNotNullExpressionValue(styledButton, "apply(...)");
         return styledButton;
     }
 
     private final void navigateToForgotBadgeId() {
-        androidx.navigation.fragment.a_2.a(this).P(LoginBadgeFragmentDirections.Companion.actionToForgotBadgeId(getBadgeId(), true));
+        FragmentKt.findNavController(this).navigate(LoginBadgeFragmentDirections.Companion.actionToForgotBadgeId(getBadgeId(), true));
     }
 
     private final void sendFeedbackEmail() {
-        Context context = this.G();
+        Context context = this.getContext();
         // Translation may not be loaded yet, so a null address is passed through to the email
         // intent.
-        Translation translation = (Translation) this.getViewModel().getTranslation().e();
+        Translation translation = (Translation) this.getViewModel().getTranslation().getValue();
         EmailIntents.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
-    private final Object processResult(o_2 result) {
+    private final Object processResult(Pair result) {
         Object outcome;
         // The result's first value is the status; only VERIFIED reads the second value, as a
         // String.
-        switch ((BadgeVerificationStatus) result.c()) {
+        switch ((BadgeVerificationStatus) result.getFirst()) {
             case VERIFIED:
-                navigateToSuccess((String) result.d());
-                outcome = z_2.a;
+                navigateToSuccess((String) result.getSecond());
+                outcome = Unit.INSTANCE;
                 break;
             case BADGE_NOT_FOUND:
                 // Error texts come from the app config's translation, not the observed translation
@@ -448,14 +454,14 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
                 break;
             // Any other status leaves the screen unchanged.
             default:
-                outcome = z_2.a;
+                outcome = Unit.INSTANCE;
         }
 
         return outcome;
     }
 
     private void navigateToSuccess(String badgeId) {
-        PopupLayoutHelper.navigateSafely(androidx.navigation.fragment.a_2.a(this), LoginBadgeFragmentDirections.Companion.actionToConfirmation(getBadgeId(), badgeId));
+        PopupLayoutHelper.navigateSafely(FragmentKt.findNavController(this), LoginBadgeFragmentDirections.Companion.actionToConfirmation(getBadgeId(), badgeId));
     }
 
     private final com.zenredor.ui.login.LoginViewModel getViewModel() { 
@@ -467,25 +473,25 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached to container here; the returned root is attached by the fragment machinery.
         FragmentLoginBadgeBinding binding = FragmentLoginBadgeBinding.inflate(inflater, container, false);
-        p_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.binding = binding;
         if (this.binding == null) {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         FragmentLoginBadgeBinding views = binding;
         ConstraintLayout root = views.getRoot();
-        p_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public void h1(View view, Bundle savedInstanceState) {
-        p_2.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Order matters: setupViews styles the button as primary, and resetSubmitButton runs last
         // so it starts disabled while the field is empty.
         setupViews();
@@ -498,7 +504,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         private Companion() {
         }
 
-        public Companion(qc.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

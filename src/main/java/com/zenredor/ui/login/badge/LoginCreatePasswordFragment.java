@@ -1,7 +1,5 @@
 package com.zenredor.ui.login.badge;
 
-import V1.r_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,11 +12,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
+import androidx.activity.ComponentActivity;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.FragmentKt;
 
-import cc.h_2;
-import cc.i_2;
-import cc.z_2;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
+import app.util.DrawableStyler;
+import app.util.LifecycleExtensions;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
 import com.zenredor.App;
 import com.zenredor.data.model.Translation;
@@ -26,21 +32,20 @@ import com.zenredor.ui.login.LoginViewModel;
 
 import databinding.LoginCreatePasswordBinding;
 
-import extensions.DrawableStyler;
-import extensions.LifecycleExtensions;
-import extensions.PopupLayoutHelper;
-import extensions.ViewStyler;
-
 import java.util.Locale;
 
-import pc.l_2;
-
-import qc.H_2;
-import qc.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import utils.EmailIntents;
-import utils.ImageLoader;
-import utils.ImageScaleType;
 
 /**
  * Screen where a user who arrives with a login email and a badge token sets a password. The
@@ -57,14 +62,14 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
      * Read lazily from the fragment arguments on first use, so it must not be read before
      * arguments are attached.
      */
-    private final h_2 loginEmail = i_2.b(new pc.a_2()
+    private final Lazy loginEmail = LazyKt.lazy(new Function0()
     {
         @Override
         public final String invoke()
         {
             LoginCreatePasswordFragmentArgs.Factory factory = LoginCreatePasswordFragmentArgs.FACTORY;
-            Bundle bundle = LoginCreatePasswordFragment.this.L1();
-            p_2.e(bundle, "requireArguments(...)");
+            Bundle bundle = LoginCreatePasswordFragment.this.requireArguments();
+            Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
             return factory.fromBundle(bundle).getLoginEmail();
         }
     });
@@ -72,28 +77,28 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
     /**
      * Same lazy argument read as loginEmail. The token is passed unchanged to createAccount.
      */
-    private final h_2 badgeToken = i_2.b(new pc.a_2()
+    private final Lazy badgeToken = LazyKt.lazy(new Function0()
     {
         @Override
         public final String invoke()
         {
             LoginCreatePasswordFragmentArgs.Factory factory = LoginCreatePasswordFragmentArgs.FACTORY;
-            Bundle bundle = LoginCreatePasswordFragment.this.L1();
-            p_2.e(bundle, "requireArguments(...)");
+            Bundle bundle = LoginCreatePasswordFragment.this.requireArguments();
+            Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
             return factory.fromBundle(bundle).getBadgeToken();
         }
     });
 
     /**
-     * The store, the extras and the factory all come from owner.K1() through the providers below,
+     * The store, the extras and the factory all come from the activity through the providers below,
      * not from this fragment itself.
      */
-    private final h_2 viewModel = r_2.b(this, H_2.b(LoginViewModel.class),
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
             new ViewModelStoreOwnerProvider(this), new CreationExtrasProvider(null, this),
             new ViewModelFactoryProvider(this));
 
     /**
-     * Null until M0 inflates the layout. Every method that touches views reads it through the same
+     * Null until onCreateView inflates the layout. Every method that touches views reads it through the same
      * null check.
      */
     private LoginCreatePasswordBinding binding;
@@ -111,13 +116,13 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
         App.Companion companion = App.Companion;
-        DrawableStyler.applyFont(companion.getInstance().getTitleFont(), viewBinding.titleText, viewBinding.createAccountButton);
-        DrawableStyler.applyFont(companion.getInstance().getBodyFont(), viewBinding.subtitleText, viewBinding.createPasswordField, viewBinding.repeatPasswordField, viewBinding.errorText, viewBinding.passwordLengthText);
+        DrawableStyler.applyStyle(companion.getInstance().getHeadingTypeface(), viewBinding.titleText, viewBinding.createAccountButton);
+        DrawableStyler.applyStyle(companion.getInstance().getBodyTypeface(), viewBinding.subtitleText, viewBinding.createPasswordField, viewBinding.repeatPasswordField, viewBinding.errorText, viewBinding.passwordLengthText);
     }
 
     private final LoginViewModel getViewModel()
@@ -136,19 +141,19 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
     }
 
     /**
-     * The error is cleared only when W returns false for the password and both strings are equal.
+     * The error is cleared only when the password is not blank and both strings are equal.
      * Otherwise the translated mismatch text is shown, or an empty message if no translation has
      * loaded yet.
      */
     private final void validatePasswords(String password, String repeatedPassword)
     {
-        if (!zc.l_2.W(password) && p_2.a(password, repeatedPassword))
+        if (!StringsKt.isBlank(password) && Intrinsics.areEqual(password, repeatedPassword))
         {
             this.clearPasswordError();
         }
         else
         {
-            Translation translation = (Translation) this.getViewModel().getTranslation().e();
+            Translation translation = (Translation) this.getViewModel().getTranslation().getValue();
             String passwordMatch;
             if (translation == null || (passwordMatch = translation.getPasswordMatch()) == null)
             {
@@ -169,18 +174,18 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         String validPassword = null;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
         EditText passwordField = viewBinding.createPasswordField;
-        p_2.c(passwordField);
+        Intrinsics.checkNotNull(passwordField);
         PopupLayoutHelper.hideKeyboard(passwordField);
         String password = passwordField.getText().toString();
         LoginCreatePasswordBinding currentBinding = this.binding;
         if (currentBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -188,22 +193,22 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         // validatePasswords returns nothing.
         this.validatePasswords(password, currentBinding.repeatPasswordField.getText().toString());
         String enteredPassword = passwordField.getText().toString();
-        if (!zc.l_2.W(enteredPassword))
+        if (!StringsKt.isBlank(enteredPassword))
         {
             LoginCreatePasswordBinding latestBinding = this.binding;
             if (latestBinding == null)
             {
-                p_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 latestBinding = null;
             }
 
-            if (p_2.a(enteredPassword, latestBinding.repeatPasswordField.getText().toString()))
+            if (Intrinsics.areEqual(enteredPassword, latestBinding.repeatPasswordField.getText().toString()))
             {
                 validPassword = enteredPassword;
             }
         }
 
-        // validPassword stays null when W rejects the text or the fields differ. For example,
+        // validPassword stays null when the text is blank or the fields differ. For example,
         // "abc" against "abd" shows the mismatch again and nothing is sent.
         if (validPassword != null)
         {
@@ -211,7 +216,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         }
         else
         {
-            Translation translation = (Translation) this.getViewModel().getTranslation().e();
+            Translation translation = (Translation) this.getViewModel().getTranslation().getValue();
             String passwordMatch;
             if (translation == null || (passwordMatch = translation.getPasswordMatch()) == null)
             {
@@ -223,101 +228,101 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
     }
 
     /**
-     * Must run after M0, because every callback writes to the binding. All observers are tied to
-     * the owner returned by m0.
+     * Must run after onCreateView, because every callback writes to the binding. All observers are
+     * tied to the view lifecycle owner.
      */
     private final LoginViewModel observeViewModel()
     {
         LoginViewModel loginViewModel = this.getViewModel();
-        androidx.lifecycle.H_2 liveData = loginViewModel.getTranslation();
-        B_2 owner = this.m0();
-        l_2 callback = new l_2()
+        LiveData liveData = loginViewModel.getTranslation();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        Function1 callback = new Function1()
         {
             @Override
             public Object invoke(Object value)
             {
                 Translation translation = (Translation) value;
-                p_2.c(translation);
+                Intrinsics.checkNotNull(translation);
                 LoginCreatePasswordFragment.this.applyTranslations(translation);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         };
         // Each translation refills every label, errorText included, so a translation update
         // replaces any mismatch message on screen.
-        liveData.i(owner, new LiveDataObserverAdapter(callback));
-        liveData = loginViewModel.getErrorImageUrl();
-        owner = this.m0();
-        callback = new l_2()
+        liveData.observe(owner, new LiveDataObserverAdapter(callback));
+        liveData = loginViewModel.getBackgroundImageUrl();
+        owner = this.getViewLifecycleOwner();
+        callback = new Function1()
         {
             @Override
             public Object invoke(Object value)
             {
                 // A null URL leaves the header image unchanged.
                 LoginCreatePasswordFragment.this.showError((String) value);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         };
-        liveData.i(owner, new LiveDataObserverAdapter(callback));
+        liveData.observe(owner, new LiveDataObserverAdapter(callback));
         // passwordValid leads to submitPassword, so validation always comes before createAccount.
-        androidx.lifecycle.H_2 eventData = loginViewModel.getPasswordValid();
-        owner = this.m0();
-        p_2.e(owner, "getViewLifecycleOwner(...)");
-        l_2 handler = new l_2()
+        LiveData eventData = loginViewModel.getPasswordValid();
+        owner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
+        Function1 handler = new Function1()
         {
             @Override
             public Object invoke(Object value)
             {
-                z_2 it = (z_2) value;
-                p_2.f(it, "it");
+                Unit it = (Unit) value;
+                Intrinsics.checkNotNullParameter(it, "it");
                 LoginCreatePasswordFragment.this.submitPassword();
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         };
         LifecycleExtensions.observeEvent(eventData, owner, handler);
         eventData = loginViewModel.getPasswordInvalid();
-        owner = this.m0();
-        p_2.e(owner, "getViewLifecycleOwner(...)");
-        handler = new l_2()
+        owner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
+        handler = new Function1()
         {
             @Override
             public Object invoke(Object value)
             {
                 String it = (String) value;
-                p_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 LoginCreatePasswordFragment.this.showPasswordMismatch(it);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         };
         LifecycleExtensions.observeEvent(eventData, owner, handler);
         eventData = loginViewModel.getAccountCreated();
-        owner = this.m0();
-        p_2.e(owner, "getViewLifecycleOwner(...)");
-        handler = new l_2()
+        owner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
+        handler = new Function1()
         {
             @Override
             public Object invoke(Object value)
             {
-                z_2 it = (z_2) value;
-                p_2.f(it, "it");
+                Unit it = (Unit) value;
+                Intrinsics.checkNotNullParameter(it, "it");
                 LoginCreatePasswordFragment.this.navigateToNext();
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         };
         LifecycleExtensions.observeEvent(eventData, owner, handler);
         // Account creation errors reuse the mismatch display: submit is disabled and both fields
         // get the error background.
         eventData = loginViewModel.getCreateAccountError();
-        owner = this.m0();
-        p_2.e(owner, "getViewLifecycleOwner(...)");
-        handler = new l_2()
+        owner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
+        handler = new Function1()
         {
             @Override
             public Object invoke(Object value)
             {
                 String it = (String) value;
-                p_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 LoginCreatePasswordFragment.this.showPasswordMismatch(it);
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         };
         LifecycleExtensions.observeEvent(eventData, owner, handler);
@@ -332,16 +337,16 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
         TextView errorText = viewBinding.errorText;
-        p_2.e(errorText, "errorText");
+        Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
         if (errorText.getVisibility() == 0)
         {
             errorText = viewBinding.errorText;
-            p_2.e(errorText, "errorText");
+            Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
             errorText.setVisibility(8);
         }
 
@@ -351,13 +356,13 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         this.setSubmitEnabled(passwordEntered && repeatEntered);
         // This drawable and the one set in showPasswordMismatch form a pair. The normal one is
         // restored here on both fields together.
-        viewBinding.createPasswordField.setBackground(androidx.core.content.res.h_2.f(this.c0(), 2131165599, null));
-        viewBinding.repeatPasswordField.setBackground(androidx.core.content.res.h_2.f(this.c0(), 2131165599, null));
+        viewBinding.createPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165599, null));
+        viewBinding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165599, null));
     }
 
     private final void navigateToNext()
     {
-        androidx.navigation.fragment.a_2.a(this).P(LoginCreatePasswordFragmentDirections.Companion.actionToNext());
+        FragmentKt.findNavController(this).navigate(LoginCreatePasswordFragmentDirections.Companion.actionToNext());
     }
 
     /**
@@ -369,7 +374,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -386,16 +391,16 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
             LoginCreatePasswordFragment.onSubmitClicked(LoginCreatePasswordFragment.this, view);
         });
         EditText repeatField = viewBinding.repeatPasswordField;
-        p_2.e(repeatField, "repeatPasswordField");
-        PopupLayoutHelper.setOnImeDoneListener(repeatField, new l_2()
+        Intrinsics.checkNotNullExpressionValue(repeatField, "repeatPasswordField");
+        PopupLayoutHelper.setOnDoneAction(repeatField, new Function1()
         {
             @Override
             public Object invoke(Object value)
             {
                 View it = (View) value;
-                p_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 LoginCreatePasswordFragment.this.handleImeDone();
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         });
         viewBinding.createPasswordField.addTextChangedListener(new TextWatcher()
@@ -455,7 +460,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -463,16 +468,16 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         if (enabled)
         {
             submitButton.setEnabled(true);
-            ViewStyler.applyPrimaryStyle(submitButton);
+            ViewStyler.stylePrimaryButton(submitButton);
         }
         else
         {
             submitButton.setEnabled(false);
-            p_2.c(submitButton);
-            PopupLayoutHelper.applyDisabledStyle(submitButton, 0, 0, 0.0F, 7, null);
+            Intrinsics.checkNotNull(submitButton);
+            PopupLayoutHelper.applyDisabledStyle(submitButton);
         }
 
-        p_2.e(submitButton, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(submitButton, "apply(...)");
         return submitButton;
     }
 
@@ -487,7 +492,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -499,20 +504,20 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
      * access.
      */
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LoginCreatePasswordBinding inflated = LoginCreatePasswordBinding.inflate(inflater, container, false);
-        p_2.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = inflated;
         if (inflated == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
 
         ConstraintLayout root = inflated.getRoot();
-        p_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -521,9 +526,9 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
      * observer or listener can fire.
      */
     @Override
-    public void h1(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        p_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.setupViews();
         this.observeViewModel();
         this.setupListeners();
@@ -537,47 +542,46 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
         bindStyling();
         ConstraintLayout root = viewBinding.getRoot();
-        p_2.e(root, "getRoot(...)");
-        PopupLayoutHelper.applyInsets(root, 0, 0, null, 7, null);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        PopupLayoutHelper.applyWindowInsets(root);
         EditText passwordField = viewBinding.createPasswordField;
-        p_2.e(passwordField, "createPasswordField");
-        PopupLayoutHelper.configurePasswordInput(passwordField);
+        Intrinsics.checkNotNullExpressionValue(passwordField, "createPasswordField");
+        PopupLayoutHelper.configureInput(passwordField);
         passwordField = viewBinding.repeatPasswordField;
-        p_2.e(passwordField, "repeatPasswordField");
-        PopupLayoutHelper.configurePasswordInput(passwordField);
+        Intrinsics.checkNotNullExpressionValue(passwordField, "repeatPasswordField");
+        PopupLayoutHelper.configureInput(passwordField);
         // The primary style here is replaced at once by setSubmitEnabled(false) below.
-        ViewStyler.applyPrimaryStyle(viewBinding.createAccountButton);
-        ViewStyler.applyBackStyle(viewBinding.backButton);
+        ViewStyler.stylePrimaryButton(viewBinding.createAccountButton);
+        ViewStyler.styleBackButton(viewBinding.backButton);
         this.setSubmitEnabled(false);
         passwordField = viewBinding.createPasswordField;
-        p_2.e(passwordField, "createPasswordField");
-        PopupLayoutHelper.setupPasswordToggle(passwordField, 0, 1, null);
+        Intrinsics.checkNotNullExpressionValue(passwordField, "createPasswordField");
+        PopupLayoutHelper.setupPasswordToggle(passwordField);
         passwordField = viewBinding.repeatPasswordField;
-        p_2.e(passwordField, "repeatPasswordField");
-        PopupLayoutHelper.setupPasswordToggle(passwordField, 0, 1, null);
+        Intrinsics.checkNotNullExpressionValue(passwordField, "repeatPasswordField");
+        PopupLayoutHelper.setupPasswordToggle(passwordField);
         return viewBinding;
     }
 
     /**
      * Returns null and loads nothing when errorUrl is null.
      */
-    private final z_2 showError(String errorUrl)
+    private final Unit showError(String errorUrl)
     {
         LoginCreatePasswordBinding viewBinding = null;
-        z_2 result = null;
+        Unit result = null;
         if (errorUrl != null)
         {
-            ImageLoader imageLoader = ImageLoader.INSTANCE;
-            LoginCreatePasswordBinding currentBinding = this.binding;
+                        LoginCreatePasswordBinding currentBinding = this.binding;
             if (currentBinding == null)
             {
-                p_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             else
             {
@@ -585,8 +589,8 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
             }
 
             // Loads the error image into the header with no scaling.
-            ImageLoader.loadImage(imageLoader, viewBinding.headerImage, errorUrl, ImageScaleType.NONE, Boolean.FALSE, null, null, 48, null);
-            result = z_2.a;
+            ImageLoader.INSTANCE.loadImage(viewBinding.headerImage, errorUrl, ImageScaleType.NONE, false);
+            result = Unit.INSTANCE;
         }
 
         return result;
@@ -601,7 +605,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -619,8 +623,8 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
             if (Character.isLowerCase(first))
             {
                 Locale locale = Locale.getDefault();
-                p_2.e(locale, "getDefault(...)");
-                firstText = zc.a_2.d(first, locale);
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                firstText = CharsKt.titlecase(first, locale);
             }
             else
             {
@@ -629,14 +633,14 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
 
             StringBuilder capitalized = builder.append(firstText);
             String rest = text.substring(1);
-            p_2.e(rest, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
             text = capitalized.append(rest).toString();
         }
 
         errorText.setText(text);
         viewBinding.errorText.setVisibility(0);
-        viewBinding.createPasswordField.setBackground(androidx.core.content.res.h_2.f(this.c0(), 2131165600, null));
-        viewBinding.repeatPasswordField.setBackground(androidx.core.content.res.h_2.f(this.c0(), 2131165600, null));
+        viewBinding.createPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165600, null));
+        viewBinding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165600, null));
         return viewBinding;
     }
 
@@ -648,7 +652,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         LoginCreatePasswordBinding viewBinding = this.binding;
         if (viewBinding == null)
         {
-            p_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -662,12 +666,12 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
     }
 
     /**
-     * Does nothing when A() returns null.
+     * Does nothing when getActivity() returns null.
      */
     private static final void onBackClicked(LoginCreatePasswordFragment this$0, View it)
     {
-        p_2.f(this$0, "this$0");
-        androidx.activity.h_2 activity = this$0.A();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ComponentActivity activity = this$0.getActivity();
         if (activity != null)
         {
             activity.onBackPressed();
@@ -676,13 +680,13 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
 
     private static final void onFeedbackClicked(LoginCreatePasswordFragment this$0, View it)
     {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sendFeedbackEmail();
     }
 
     private static final void onSubmitClicked(LoginCreatePasswordFragment this$0, View it)
     {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.handleImeDone();
     }
 
@@ -692,8 +696,8 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
      */
     private final void sendFeedbackEmail()
     {
-        Context context = this.G();
-        Translation translation = (Translation) this.getViewModel().getTranslation().e();
+        Context context = this.getContext();
+        Translation translation = (Translation) this.getViewModel().getTranslation().getValue();
         EmailIntents.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
@@ -703,7 +707,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         {
         }
 
-        public Companion(qc.h_2 constructorMarker)
+        public Companion(DefaultConstructorMarker constructorMarker)
         {
             this();
         }

@@ -6,8 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.m0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.LoginCreatePasswordFragmentInjector;
 
@@ -15,11 +22,11 @@ import di.LoginCreatePasswordFragmentInjector;
  * Base class that builds a wrapped context and injects the subclass once, on attach. The subclass
  * must be a LoginCreatePasswordFragment, or the cast in inject fails.
  */
-public abstract class LoginCreatePasswordHiltFragment extends n_2 implements ib.b_2
+public abstract class LoginCreatePasswordHiltFragment extends Fragment implements GeneratedComponentManagerHolder
 {
     private ContextWrapper contextWrapper;
     private boolean isGeneratedContext;
-    private volatile gb.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -28,38 +35,39 @@ public abstract class LoginCreatePasswordHiltFragment extends n_2 implements ib.
     }
 
     @Override
-    public void E0(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.E0(activity);
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // The wrapper is built once and kept, so attaching again to a different activity fails
         // this check.
-        ib.c_2.c(wrapper == null || gb.f_2.e(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public void F0(Context context)
+    public void onAttach(Context context)
     {
-        super.F0(context);
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = gb.f_2.b(super.G(), this);
-            // Remembered so that G can keep returning the wrapper after super.G() returns null.
-            isGeneratedContext = cb.a_2.a(super.G());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Remembered so that getContext can keep returning the wrapper after super.getContext()
+            // returns null.
+            isGeneratedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context G() {
+    public Context getContext() {
         // Returns null only when there is no base context and the wrapper was not built from a
         // generated one.
-        if (super.G() == null && !isGeneratedContext) {
+        if (super.getContext() == null && !isGeneratedContext) {
             return null;
         }
         ensureContextWrapper();
@@ -67,21 +75,21 @@ public abstract class LoginCreatePasswordHiltFragment extends n_2 implements ib.
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.R0(savedInstanceState);
-        return inflater.cloneInContext(gb.f_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked creation. componentManager is volatile, so other threads see only a fully
      * built object.
      */
-    public final gb.f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -92,20 +100,20 @@ public abstract class LoginCreatePasswordHiltFragment extends n_2 implements ib.
         return componentManager;
     }
 
-    protected gb.f_2 createComponentManager() {
-        return new gb.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag keeps injection to a single run, even though both attach overrides call inject.
         if (!injected) {
             injected = true;
-            ((LoginCreatePasswordFragmentInjector) d()).injectLoginCreatePasswordFragment(((LoginCreatePasswordFragment) ib.d_2.a(this)));
+            ((LoginCreatePasswordFragmentInjector) generatedComponent()).injectLoginCreatePasswordFragment(((LoginCreatePasswordFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public m0_2.c_2 g() {
-        return fb.a_2.b(this, super.g());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

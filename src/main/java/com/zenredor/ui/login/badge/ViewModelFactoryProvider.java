@@ -1,22 +1,26 @@
 package com.zenredor.ui.login.badge;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.m0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import qc.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProvider extends q_2 implements pc.a_2 {
-    final n_2 fragment;
+/**
+ * Resolves the view model factory through the fragment's activity each time invoke is called.
+ */
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    final Fragment fragment;
 
-    public ViewModelFactoryProvider(n_2 fragment) {
+    public ViewModelFactoryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final m0_2.c_2 invoke() {
-        // The factory comes from K1(), the same owner ViewModelStoreProvider takes the store from.
-        m0_2.c_2 mod = fragment.K1().g();
+    public final ViewModelProvider.Factory invoke() {
+        // The factory comes from the activity, the same owner ViewModelStoreProvider takes the store from.
+        ViewModelProvider.Factory mod = fragment.requireActivity().getDefaultViewModelProviderFactory();
         return mod;
     }
 }

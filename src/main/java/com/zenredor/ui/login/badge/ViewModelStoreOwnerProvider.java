@@ -1,26 +1,27 @@
 package com.zenredor.ui.login.badge;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import qc.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Resolves the view model store through owner.K1() each time invoke is called.
+ * Resolves the view model store through the owner's activity each time invoke is called.
  */
-public final class ViewModelStoreOwnerProvider extends q_2 implements pc.a_2
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0
 {
-    final n_2 owner;
+    final Fragment owner;
 
-    public ViewModelStoreOwnerProvider(n_2 fragment)
+    public ViewModelStoreOwnerProvider(Fragment fragment)
     {
         super(0);
         this.owner = fragment;
     }
 
     @Override
-    public final n0_2 invoke()
+    public final ViewModelStore invoke()
     {
-        return this.owner.K1().m();
+        return this.owner.requireActivity().getViewModelStore();
     }
 }

@@ -1,22 +1,23 @@
 package com.zenredor.ui.login.badge;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import qc.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends q_2 implements pc.a_2 {
-    final n_2 fragment;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    final Fragment fragment;
 
-    public ViewModelStoreProvider(n_2 fragment) {
+    public ViewModelStoreProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final n0_2 invoke() {
-        // The store is taken from K1() rather than from the fragment itself.
-        n0_2 vod = fragment.K1().m();
+    public final ViewModelStore invoke() {
+        // The store is taken from the activity rather than from the fragment itself.
+        ViewModelStore vod = fragment.requireActivity().getViewModelStore();
         return vod;
     }
 }

@@ -17,14 +17,13 @@ import com.zenredor.App;
 import com.zenredor.data.model.Translation;
 import com.zenredor.ui.login.LoginViewModel;
 
-import databinding.FragmentLoginEmailLinkBinding;
-
-import extensions.DrawableStyler;
-import extensions.PopupLayoutHelper;
-import extensions.ViewStyler;
-
-import imageloading.ImageLoader;
-import imageloading.ImageScaleType;
+import app.base.BaseFragment;
+import app.binding.ButtonPanelBinding;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
+import app.util.DrawableStyler;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -45,7 +44,7 @@ public final class LoginEmailLinkFragment extends BaseFragment {
 
     public static final int DEFAULT_SPACING = 8;
 
-    private FragmentLoginEmailLinkBinding binding;
+    private ButtonPanelBinding binding;
 
     /**
      * Store, extras and factory all come from the host activity, so this view model is shared with
@@ -86,7 +85,7 @@ public final class LoginEmailLinkFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with attachToParent false because the framework attaches the returned root
         // itself.
-        FragmentLoginEmailLinkBinding binding = FragmentLoginEmailLinkBinding.inflate(inflater, group, false);
+        ButtonPanelBinding binding = ButtonPanelBinding.inflate(inflater, group, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.binding = binding;
         if (binding == null) {
@@ -124,35 +123,35 @@ public final class LoginEmailLinkFragment extends BaseFragment {
     }
 
     /**
-     * Leaves this screen for the login destination through PopupLayoutHelper.navigate.
+     * Leaves this screen for the login destination through PopupLayoutHelper.navigateSafely.
      */
     private void navigateToNext() {
         NavController controller = FragmentKt.findNavController(this);
         NavDirections directions = LoginDirections.Companion.actionToLogin();
-        PopupLayoutHelper.navigate(controller, directions);
+        PopupLayoutHelper.navigateSafely(controller, directions);
     }
 
     /**
      * Applies the primary style to the header and button and the secondary style to the body text.
      * The returned binding is not used by setupView.
      */
-    private FragmentLoginEmailLinkBinding bindLiveData() {
-        FragmentLoginEmailLinkBinding binding = this.binding;
-        FragmentLoginEmailLinkBinding fragmentLoginEmailLinkBinding;
+    private ButtonPanelBinding bindLiveData() {
+        ButtonPanelBinding binding = this.binding;
+        ButtonPanelBinding fragmentLoginEmailLinkBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginEmailLinkBinding = null;
         } else {
             fragmentLoginEmailLinkBinding = binding;
         }
-        DrawableStyler.apply(App.Companion.getInstance().getPrimaryStyle(), fragmentLoginEmailLinkBinding.headerText, fragmentLoginEmailLinkBinding.actionButton);
-        DrawableStyler.apply(App.Companion.getInstance().getSecondaryStyle(), fragmentLoginEmailLinkBinding.bodyText);
+        DrawableStyler.applyStyle(App.Companion.getInstance().getHeadingTypeface(), fragmentLoginEmailLinkBinding.titleText, fragmentLoginEmailLinkBinding.button);
+        DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), fragmentLoginEmailLinkBinding.subtitleText);
         return binding;
     }
 
-    private FragmentLoginEmailLinkBinding setupClickListeners() {
-        FragmentLoginEmailLinkBinding binding = this.binding;
-        FragmentLoginEmailLinkBinding fragmentLoginEmailLinkBinding;
+    private ButtonPanelBinding setupClickListeners() {
+        ButtonPanelBinding binding = this.binding;
+        ButtonPanelBinding fragmentLoginEmailLinkBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginEmailLinkBinding = null;
@@ -160,7 +159,7 @@ public final class LoginEmailLinkFragment extends BaseFragment {
             fragmentLoginEmailLinkBinding = binding;
         }
         // The only action on this screen is going on to login.
-        fragmentLoginEmailLinkBinding.actionButton.setOnClickListener(new View.OnClickListener() {
+        fragmentLoginEmailLinkBinding.button.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 LoginEmailLinkFragment.setupClickListeners$lambda$1$lambda$0(LoginEmailLinkFragment.this, view);
             }
@@ -187,7 +186,7 @@ public final class LoginEmailLinkFragment extends BaseFragment {
                 return observeViewModel$lambda$3$lambda$1(LoginEmailLinkFragment.this, (Translation) o);
             }
         }));
-        LiveData messageLiveData = viewModel.getMessage();
+        LiveData messageLiveData = viewModel.getBackgroundImageUrl();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         messageLiveData.observe(viewLifecycleOwner2, new LiveDataObserver(new Function1() {
             public Object invoke(Object o) {
@@ -216,13 +215,12 @@ public final class LoginEmailLinkFragment extends BaseFragment {
     private Unit showMessage(String message) {
         Unit result = null;
         if (message != null) {
-            ImageLoader imageLoader = ImageLoader.INSTANCE;
-            FragmentLoginEmailLinkBinding fragmentLoginEmailLinkBinding = this.binding;
+                        ButtonPanelBinding fragmentLoginEmailLinkBinding = this.binding;
             if (fragmentLoginEmailLinkBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentLoginEmailLinkBinding = null;
             }
-            ImageLoader.load(imageLoader, fragmentLoginEmailLinkBinding.messageView, message, ImageScaleType.NONE, Boolean.FALSE, null, null, 48, null);
+            ImageLoader.INSTANCE.loadImage(fragmentLoginEmailLinkBinding.image, message, ImageScaleType.NONE, false);
             result = Unit.INSTANCE;
         }
         return result;
@@ -232,15 +230,15 @@ public final class LoginEmailLinkFragment extends BaseFragment {
      * Every exact, case-sensitive "[email]" in the body text is replaced with the email argument.
      * For example, "Sent to [email]" with email E becomes "Sent to E".
      */
-    private FragmentLoginEmailLinkBinding bindTranslation(Translation translation) {
-        FragmentLoginEmailLinkBinding binding = this.binding;
+    private ButtonPanelBinding bindTranslation(Translation translation) {
+        ButtonPanelBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.headerText.setText(translation.getLoginBadgeIdRetrieveSuccessHeader());
-        binding.bodyText.setText(StringsKt.replace(translation.getLoginBadgeIdRetrieveSuccessText(), "[email]", getEmail(), false));
-        binding.actionButton.setText(translation.getLoginBadgeIdRetrieveSuccessButton());
+        binding.titleText.setText(translation.getLoginBadgeIdRetrieveSuccessHeader());
+        binding.subtitleText.setText(StringsKt.replace(translation.getLoginBadgeIdRetrieveSuccessText(), "[email]", getEmail(), false));
+        binding.button.setText(translation.getLoginBadgeIdRetrieveSuccessButton());
         return binding;
     }
 
@@ -248,9 +246,9 @@ public final class LoginEmailLinkFragment extends BaseFragment {
      * Drawable styles are applied first, then the root layout is adjusted, then the button style
      * is applied.
      */
-    private FragmentLoginEmailLinkBinding setupView() {
-        FragmentLoginEmailLinkBinding binding = this.binding;
-        FragmentLoginEmailLinkBinding fragmentLoginEmailLinkBinding = null;
+    private ButtonPanelBinding setupView() {
+        ButtonPanelBinding binding = this.binding;
+        ButtonPanelBinding fragmentLoginEmailLinkBinding = null;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
@@ -258,14 +256,14 @@ public final class LoginEmailLinkFragment extends BaseFragment {
         bindLiveData();
         ConstraintLayout layout = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
-        PopupLayoutHelper.adjustLayout(layout, 0, 0, null, 7, null);
-        FragmentLoginEmailLinkBinding fragmentLoginEmailLinkBinding2 = this.binding;
+        PopupLayoutHelper.applyWindowInsets(layout);
+        ButtonPanelBinding fragmentLoginEmailLinkBinding2 = this.binding;
         if (fragmentLoginEmailLinkBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentLoginEmailLinkBinding = fragmentLoginEmailLinkBinding2;
         }
-        ViewStyler.applyButtonStyle(fragmentLoginEmailLinkBinding.actionButton);
+        ViewStyler.stylePrimaryButton(fragmentLoginEmailLinkBinding.button);
         return binding;
     }
 

@@ -22,12 +22,14 @@ import com.zenredor.App;
 import com.zenredor.data.model.Translation;
 import com.zenredor.ui.login.LoginViewModel;
 
+import app.base.BaseFragment;
 import app.binding.InputFormBinding;
-
-import extensions.DrawableStyler;
-import extensions.LifecycleExtensions;
-import extensions.PopupLayoutHelper;
-import extensions.ViewStyler;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
+import app.util.DrawableStyler;
+import app.util.LifecycleExtensions;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -41,8 +43,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import utils.EmailIntents;
-import utils.ImageLoader;
-import utils.ImageScaleType;
 
 /**
  * Password step of the login flow. The e-mail comes from the navigation arguments, and the login
@@ -126,7 +126,7 @@ public final class LoginPasswordFragment extends BaseFragment {
             errorText.setVisibility(8);
         }
         inputFormBinding.submitButton.setEnabled(true);
-        ViewStyler.applyButtonStyle(inputFormBinding.submitButton);
+        ViewStyler.stylePrimaryButton(inputFormBinding.submitButton);
         // This is a different drawable from the one showErrorState sets, so the two methods must
         // stay paired.
         inputFormBinding.passwordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165599, null));
@@ -134,9 +134,8 @@ public final class LoginPasswordFragment extends BaseFragment {
     }
 
     private final void navigateToMagicLink() {
-        // The mask 2 marks the second argument as defaulted, so the false passed here is ignored
-        // and the default is used.
-        NavHostFragment.findNavController(this).navigate(LoginPasswordFragmentDirections.Companion.toMagicLink$default(LoginPasswordFragmentDirections.Companion, this.getEmail(), false, 2, null));
+        // A login link, not a badge ID reminder.
+        NavHostFragment.findNavController(this).navigate(LoginPasswordFragmentDirections.Companion.toMagicLink(this.getEmail(), false));
     }
 
     /**
@@ -149,8 +148,8 @@ public final class LoginPasswordFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inputFormBinding = null;
         }
-        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getPrimaryStyle(), new View[]{inputFormBinding.title, inputFormBinding.submitButton});
-        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getSecondaryStyle(), new View[]{inputFormBinding.passwordField, inputFormBinding.errorText, inputFormBinding.caption, inputFormBinding.helperText});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getHeadingTypeface(), new View[]{inputFormBinding.title, inputFormBinding.submitButton});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), new View[]{inputFormBinding.passwordField, inputFormBinding.errorText, inputFormBinding.caption, inputFormBinding.helperText});
         return inputFormBinding;
     }
 
@@ -245,7 +244,7 @@ public final class LoginPasswordFragment extends BaseFragment {
      */
     private final LoginViewModel observeViewModel() {
         LoginViewModel loginViewModel = this.getViewModel();
-        LiveData liveData = loginViewModel.getTranslations();
+        LiveData liveData = loginViewModel.getTranslation();
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         class TranslationObserver extends Lambda implements Function1 {
             TranslationObserver() {
@@ -268,7 +267,7 @@ public final class LoginPasswordFragment extends BaseFragment {
         // LiveData delivers any value it already holds right away. Translations can therefore be
         // bound during onViewCreated, and binding must already be set.
         liveData.observe(lifecycleOwner, new LoginPasswordFragment$FunctionObserver(translationObserver));
-        LiveData liveData2 = loginViewModel.getErrorMessage();
+        LiveData liveData2 = loginViewModel.getBackgroundImageUrl();
         LifecycleOwner lifecycleOwner2 = this.getViewLifecycleOwner();
         class ErrorMessageObserver extends Lambda implements Function1 {
             ErrorMessageObserver() {
@@ -311,7 +310,7 @@ public final class LoginPasswordFragment extends BaseFragment {
         }
         NavigationObserver navigationObserver = new NavigationObserver();
         // Any value on getNavigation moves to home, whatever its content.
-        LifecycleExtensions.observe(liveData3, lifecycleOwner3, navigationObserver);
+        LifecycleExtensions.observeNonNull(liveData3, lifecycleOwner3, navigationObserver);
         LiveData liveData4 = loginViewModel.getError();
         LifecycleOwner lifecycleOwner4 = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner4, "getViewLifecycleOwner(...)");
@@ -334,7 +333,7 @@ public final class LoginPasswordFragment extends BaseFragment {
         ErrorObserver errorObserver = new ErrorObserver();
         // The error string becomes the visible error text, replacing the translated default set in
         // bindTranslations.
-        LifecycleExtensions.observe(liveData4, lifecycleOwner4, errorObserver);
+        LifecycleExtensions.observeNonNull(liveData4, lifecycleOwner4, errorObserver);
         return loginViewModel;
     }
 
@@ -350,9 +349,7 @@ public final class LoginPasswordFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 inputFormBinding = null;
             }
-            // 48 = 16 + 32 leaves the two trailing optional arguments (positions 4 and 5) at their
-            // defaults. The explicit nulls are ignored.
-            ImageLoader.load$default(ImageLoader.INSTANCE, inputFormBinding.image, errorMessage, ImageScaleType.NONE, Boolean.FALSE, null, null, 48, null);
+            ImageLoader.INSTANCE.loadImage(inputFormBinding.image, errorMessage, ImageScaleType.NONE, false);
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -393,15 +390,15 @@ public final class LoginPasswordFragment extends BaseFragment {
         this.bindStyles();
         ConstraintLayout root = inputFormBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        PopupLayoutHelper.applyInsets$default(root, 0, 0, null, 7, null);
+        PopupLayoutHelper.applyWindowInsets(root);
         EditText passwordField = inputFormBinding.passwordField;
         Intrinsics.checkNotNullExpressionValue(passwordField, "passwordField");
-        PopupLayoutHelper.styleInput(passwordField);
-        ViewStyler.applyButtonStyle(inputFormBinding.submitButton);
-        ViewStyler.applyBackButtonStyle(inputFormBinding.icon);
+        PopupLayoutHelper.configureInput(passwordField);
+        ViewStyler.stylePrimaryButton(inputFormBinding.submitButton);
+        ViewStyler.styleBackButton(inputFormBinding.icon);
         EditText passwordField2 = inputFormBinding.passwordField;
         Intrinsics.checkNotNullExpressionValue(passwordField2, "passwordField");
-        PopupLayoutHelper.showKeyboard$default(passwordField2, 0, 1, null);
+        PopupLayoutHelper.showKeyboard(passwordField2);
         this.disableSubmitButton();
         return inputFormBinding;
     }
@@ -455,8 +452,7 @@ public final class LoginPasswordFragment extends BaseFragment {
     }
 
     /**
-     * Returns the button so that callers can chain further styling. The three zeros and 0.0F are
-     * defaulted by mask 7 (1 + 2 + 4), so the disabled style's defaults apply.
+     * Returns the button so that callers can chain further styling.
      */
     private final Button disableSubmitButton() {
         InputFormBinding inputFormBinding = this.binding;
@@ -467,7 +463,7 @@ public final class LoginPasswordFragment extends BaseFragment {
         Button submitButton = inputFormBinding.submitButton;
         submitButton.setEnabled(false);
         Intrinsics.checkNotNull(submitButton);
-        PopupLayoutHelper.applyDisabledStyle$default(submitButton, 0, 0, 0.0F, 7, null);
+        PopupLayoutHelper.applyDisabledStyle(submitButton);
         return submitButton;
     }
 
@@ -512,8 +508,8 @@ public final class LoginPasswordFragment extends BaseFragment {
      */
     private final void sendFeedbackEmail() {
         Context context = this.getContext();
-        Translation translation = this.getViewModel().getTranslations().getValue();
-        EmailIntents.send(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
+        Translation translation = this.getViewModel().getTranslation().getValue();
+        EmailIntents.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
     /**

@@ -18,9 +18,11 @@ import com.zenredor.ui.login.LoginViewModel;
 
 import app.binding.SummaryItemBinding;
 
-import extensions.DrawableStyler;
-import extensions.LifecycleExtensions;
-import extensions.PopupLayoutHelper;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
+import app.util.DrawableStyler;
+import app.util.LifecycleExtensions;
+import app.util.PopupLayoutHelper;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -28,9 +30,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import utils.ImageLoader;
-import utils.ImageScaleType;
 
 /**
  * Screen shown after a successful login. It shares the activity-scoped LoginViewModel with the
@@ -65,7 +64,7 @@ extends Fragment {
     }
 
     /**
-     * Applies window insets to the root. The mask 7 defaults the two zeros and the null.
+     * Applies window insets to the root.
      */
     private final SummaryItemBinding applyInsets() {
         SummaryItemBinding summaryItemBinding = this.binding;
@@ -75,7 +74,7 @@ extends Fragment {
         }
         ConstraintLayout root = summaryItemBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        PopupLayoutHelper.applyInsets$default(root, 0, 0, null, 7, null);
+        PopupLayoutHelper.applyWindowInsets(root);
         return summaryItemBinding;
     }
 
@@ -85,8 +84,8 @@ extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             summaryItemBinding = null;
         }
-        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getPrimaryStyle(), new View[]{summaryItemBinding.valueText});
-        DrawableStyler.applyStyle(App.Companion.getInstance().getTheme().getSecondaryStyle(), new View[]{summaryItemBinding.labelText});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getHeadingTypeface(), new View[]{summaryItemBinding.valueText});
+        DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), new View[]{summaryItemBinding.labelText});
         return summaryItemBinding;
     }
 
@@ -103,8 +102,7 @@ extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 summaryItemBinding = null;
             }
-            // The mask 48 keeps the two trailing optional arguments at their defaults.
-            ImageLoader.load$default(ImageLoader.INSTANCE, summaryItemBinding.valueIcon, string, ImageScaleType.NONE, Boolean.FALSE, null, null, 48, null);
+            ImageLoader.INSTANCE.loadImage(summaryItemBinding.valueIcon, string, ImageScaleType.NONE, false);
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -118,7 +116,7 @@ extends Fragment {
      */
     private final LoginViewModel observeViewModel() {
         LoginViewModel loginViewModel = this.getViewModel();
-        LiveData liveData = loginViewModel.getTranslations();
+        LiveData liveData = loginViewModel.getTranslation();
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         class TranslationObserver extends Lambda implements Function1 {
             TranslationObserver() {
@@ -140,7 +138,7 @@ extends Fragment {
         TranslationObserver translationObserver = new TranslationObserver();
         // A value already held is delivered at once, so binding must be set before this call.
         liveData.observe(lifecycleOwner, new LoginSuccessScreen$FunctionObserver(translationObserver));
-        LiveData liveData2 = loginViewModel.getErrorMessage();
+        LiveData liveData2 = loginViewModel.getBackgroundImageUrl();
         LifecycleOwner lifecycleOwner2 = this.getViewLifecycleOwner();
         class MessageObserver extends Lambda implements Function1 {
             MessageObserver() {
@@ -162,8 +160,7 @@ extends Fragment {
         LiveData liveData3 = loginViewModel.getError();
         LifecycleOwner lifecycleOwner3 = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner3, "getViewLifecycleOwner(...)");
-        // Any value on getError calls S() on the nav controller. The error text itself is not
-        // displayed.
+        // Any value on getError goes back to the previous screen, which shows the error text.
         class BackNavigationObserver extends Lambda implements Function1 {
             BackNavigationObserver() {
                 super(1);
@@ -171,7 +168,7 @@ extends Fragment {
 
             public final void invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                NavHostFragment.findNavController(LoginSuccessScreen.this).S();
+                NavHostFragment.findNavController(LoginSuccessScreen.this).popBackStack();
             }
 
             @Override
@@ -181,7 +178,7 @@ extends Fragment {
             }
         }
         BackNavigationObserver backNavigationObserver = new BackNavigationObserver();
-        LifecycleExtensions.observe(liveData3, lifecycleOwner3, backNavigationObserver);
+        LifecycleExtensions.observeNonNull(liveData3, lifecycleOwner3, backNavigationObserver);
         // This screen navigates on getHomeNavigation, while the password fragment listens to
         // getNavigation.
         LiveData liveData4 = loginViewModel.getHomeNavigation();
@@ -204,7 +201,7 @@ extends Fragment {
             }
         }
         NavigationObserver navigationObserver = new NavigationObserver();
-        LifecycleExtensions.observe(liveData4, lifecycleOwner4, navigationObserver);
+        LifecycleExtensions.observeNonNull(liveData4, lifecycleOwner4, navigationObserver);
         return loginViewModel;
     }
 

@@ -1,16 +1,12 @@
 package com.zenredor.ui.login.sso;
 
-import views.DrawableStyler;
-
-import views.PopupLayoutHelper;
-
-import views.ViewStyler;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
+import app.util.DrawableStyler;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
 import utils.EmailIntents;
-
-import utils.ImageLoader;
-
-import utils.ImageScaleType;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -86,8 +82,8 @@ public final class LoginSsoErrorFragment extends Fragment {
             binding = null;
         }
 
-        DrawableStyler.bind(App.Companion.getInstance().getTitleStyle(), binding.headerText, binding.backButton);
-        DrawableStyler.bind(App.Companion.getInstance().getBodyStyle(), binding.descriptionText);
+        DrawableStyler.applyStyle(App.Companion.getInstance().getHeadingTypeface(), binding.titleText, binding.submitButton);
+        DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), binding.subtitleText);
 
         return binding;
     }
@@ -101,13 +97,13 @@ public final class LoginSsoErrorFragment extends Fragment {
         }
 
         // Both listeners hold this fragment, so a click only does work while the view is alive.
-        binding.feedbackButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        binding.iconImage.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LoginSsoErrorFragment.onSendEmailClick(loginSsoErrorFragment, it);
             }
         });
-        binding.backButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        binding.submitButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LoginSsoErrorFragment.onBackClick(loginSsoErrorFragment, it);
@@ -178,7 +174,7 @@ public final class LoginSsoErrorFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        viewModel.getImageUrl().observe((LifecycleOwner) getViewLifecycleOwner(), (Observer) new FunctionObserver(new ImageUrlCallback()));
+        viewModel.getBackgroundImageUrl().observe((LifecycleOwner) getViewLifecycleOwner(), (Observer) new FunctionObserver(new ImageUrlCallback()));
         return viewModel;
     }
 
@@ -187,14 +183,13 @@ public final class LoginSsoErrorFragment extends Fragment {
      */
     private final Unit showMessage(String str) {
         if (str != null) {
-            ImageLoader imageLoader = ImageLoader.INSTANCE;
-            GripCardBinding gripCardBinding = this.binding;
+                        GripCardBinding gripCardBinding = this.binding;
             if (gripCardBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 gripCardBinding = null;
             }
 
-            ImageLoader.loadImage(imageLoader, gripCardBinding.imageView, str, ImageScaleType.NONE, false, null, null, 48, null);
+            ImageLoader.INSTANCE.loadImage(gripCardBinding.gripImage, str, ImageScaleType.NONE, false);
 
             return Unit.INSTANCE;
         }
@@ -208,9 +203,9 @@ public final class LoginSsoErrorFragment extends Fragment {
             binding = null;
         }
 
-        binding.headerText.setText(translation.getLoginSSOErrorHeader());
-        binding.descriptionText.setText(translation.getLoginSSOErrorDescription());
-        binding.backButton.setText(translation.getLoginBadgeIdRetrieveSuccessButton());
+        binding.titleText.setText(translation.getLoginSSOErrorHeader());
+        binding.subtitleText.setText(translation.getLoginSSOErrorDescription());
+        binding.submitButton.setText(translation.getLoginBadgeIdRetrieveSuccessButton());
 
         return binding;
     }
@@ -228,8 +223,8 @@ public final class LoginSsoErrorFragment extends Fragment {
 
         final ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        PopupLayoutHelper.applyInsets(root, 0, 0, null, 7, null);
-        ViewStyler.styleButton(binding.backButton);
+        PopupLayoutHelper.applyWindowInsets(root);
+        ViewStyler.stylePrimaryButton(binding.submitButton);
 
         return binding;
     }
