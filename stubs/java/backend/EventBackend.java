@@ -27,6 +27,8 @@ public final class EventBackend {
     private final JSONObject data;
     private final HttpServer server;
     private final Map<String, List<JSONObject>> posts = new HashMap<>();
+    /** Session times in the data count from here (epoch seconds). */
+    private final long startedAt = System.currentTimeMillis() / 1000;
 
     private EventBackend(JSONObject data) throws IOException {
         this.data = data;
@@ -172,9 +174,70 @@ public final class EventBackend {
                 account.put("password", body.getString("password"));
                 return ok(new JSONObject().put("token", account.getString("token")));
             }
+            case "GET ads":
+                return new Answer(200, data.optJSONArray("ads") == null ? "[]" : data.getJSONArray("ads").toString());
+            case "GET sessions":
+                if (id != null) {
+                    JSONObject session = find("sessions", "id", id);
+                    return session == null ? error(404, "no session " + id) : ok(session(session, user));
+                }
+                JSONArray sessions = new JSONArray();
+                JSONArray stored = data.getJSONArray("sessions");
+                for (int i = 0; i < stored.length(); i++) sessions.put(session(stored.getJSONObject(i), user));
+                return new Answer(200, sessions.toString());
+            case "POST attendances":
+                return attendance(true, body.optString("sessionId"), user);
+            case "DELETE attendances":
+                return attendance(false, id, user);
+            case "POST ratings":
+                if (user == null) return error(401, "unknown token");
+                if (find("sessions", "id", body.optString("sessionId")) == null) return error(404, "no session");
+                if (body.optInt("rating", -1) < 0 || body.getInt("rating") > 2) return error(400, "a rating is 0, 1 or 2");
+                posts.computeIfAbsent(endpoint, key -> new ArrayList<>()).add(body.put("user", user.get("id")));
+                return new Answer(201, body.toString());
             default:
                 return error(404, "no endpoint " + method + " " + endpoint);
         }
+    }
+
+    /**
+     * A session as the user sees it: start and end in epoch seconds from the data's minutes relative to this
+     * backend's start, the places left and whether the user attends it.
+     */
+    private JSONObject session(JSONObject stored, JSONObject user) throws JSONException {
+        JSONObject session = new JSONObject(stored.toString());
+        long start = startedAt + stored.getLong("startOffsetMinutes") * 60;
+        session.put("dateStart", start).put("dateEnd", start + stored.getLong("durationMinutes") * 60);
+        int placesLeft = stored.getInt("capacity") - stored.getJSONArray("attendees").length();
+        session.put("placesLeft", placesLeft).put("participantsAvailable", placesLeft);
+        session.put("isAttending", user != null && indexOf(stored.getJSONArray("attendees"), user.get("id")) >= 0);
+        for (String key : new String[] {"startOffsetMinutes", "durationMinutes", "capacity", "attendees"}) session.remove(key);
+        JSONObject sponsor = session.optJSONObject("sessionSpecialSponsor");
+        if (sponsor != null && sponsor.has("pictureUrl")) sponsor.put("pictureUrl", url() + sponsor.getString("pictureUrl"));
+        return session;
+    }
+
+    /** Books or leaves a session: a past session cannot be booked, nor a full one by a user who does not attend it. */
+    private Answer attendance(boolean book, String sessionId, JSONObject user) throws JSONException {
+        if (user == null) return error(401, "unknown token");
+        JSONObject stored = find("sessions", "id", sessionId);
+        if (stored == null) return error(404, "no session " + sessionId);
+        JSONObject session = session(stored, user);
+        JSONArray attendees = stored.getJSONArray("attendees");
+        if (book && !session.getBoolean("isAttending")) {
+            if (session.getLong("dateEnd") < System.currentTimeMillis() / 1000) return error(409, "the session is over");
+            if (session.getInt("placesLeft") <= 0) return error(409, "no places left");
+            attendees.put(user.get("id"));
+        } else if (!book) {
+            int index = indexOf(attendees, user.get("id"));
+            if (index >= 0) attendees.remove(index);
+        }
+        return ok(session(stored, user));
+    }
+
+    private static int indexOf(JSONArray values, Object value) throws JSONException {
+        for (int i = 0; i < values.length(); i++) if (String.valueOf(values.get(i)).equals(String.valueOf(value))) return i;
+        return -1;
     }
 
     /** The entry of a list in the data whose field has the given value, or null. */

@@ -20,6 +20,9 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavDirections;
 
 import kotlin.jvm.functions.Function1;
+import android.content.res.ColorStateList;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /** Keyboard, insets, input and navigation helpers shared by the screens. */
 public final class PopupLayoutHelper {
@@ -100,5 +103,17 @@ public final class PopupLayoutHelper {
 
     private static InputMethodManager inputMethodManager(View view) {
         return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    public static void setProgressTint(ProgressBar progressBar, int color) {
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
+    }
+
+    public static void setHighlightColor(TextView textView, int color) {
+        textView.setHighlightColor(color);
+    }
+
+    public static void setTrackColor(TextView textView, int color) {
+        textView.setTextColor(color);
     }
 }

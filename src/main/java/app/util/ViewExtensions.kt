@@ -52,3 +52,5 @@ fun ImageView.loadImageOrInitials(url: String?, name: String?, @DimenRes textSiz
     tag = null
     setImageBitmap(bitmap)
 }
+
+val Int.dp: Int get() = DisplayUtils.dpToPx(this)

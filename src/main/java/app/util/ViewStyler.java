@@ -5,8 +5,10 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.util.TypedValue;
 import android.widget.Button;
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.android.material.button.MaterialButton;
 
 /** Looks of the shared controls. */
 public final class ViewStyler {
@@ -43,6 +45,41 @@ public final class ViewStyler {
     public static void tintImages(int color, ImageView... images) {
         for (ImageView image : images) {
             image.setColorFilter(color);
+        }
+    }
+
+    public static void setTextColor(int color, TextView... views) {
+        for (TextView view : views) {
+            view.setTextColor(color);
+        }
+    }
+
+    public static void setBackgroundColor(int color, View... views) {
+        for (View view : views) {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    /** Tints the view's background shape; a view without a background gets the plain colour. */
+    public static void setBackgroundTint(int color, View... views) {
+        for (View view : views) {
+            if (view.getBackground() == null) {
+                view.setBackgroundColor(color);
+            } else {
+                view.setBackgroundTintList(ColorStateList.valueOf(color));
+            }
+        }
+    }
+
+    public static void setDrawableTint(int color, TextView... views) {
+        for (TextView view : views) {
+            view.setCompoundDrawableTintList(ColorStateList.valueOf(color));
+        }
+    }
+
+    public static void setRippleColor(int color, MaterialButton... buttons) {
+        for (MaterialButton button : buttons) {
+            button.setRippleColor(ColorStateList.valueOf(color));
         }
     }
 }

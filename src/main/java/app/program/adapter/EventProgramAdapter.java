@@ -22,8 +22,8 @@ import app.binding.PlayerPanelBinding;
 import app.binding.SessionItemBinding;
 import databinding.SponsorBinding;
 
-import image.ImageLoader;
-import image.ImageScaleType;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import ui.ColorHelper;
-import ui.DrawableStyler;
-import ui.PopupLayoutHelper;
-import ui.ViewStyler;
+import app.util.ColorHelper;
+import app.util.DrawableStyler;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
-import usecase.TimeDateHelper;
+import app.usecase.TimeDateHelper;
 
 public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgramAdapter.EventProgramViewHolder> implements EventAgendaCallbacks {
 
@@ -98,8 +98,8 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
             binding.getRoot().setOnClickListener(view -> onItemClick(EventProgramAdapter.this, view));
 
             SessionItemBinding toolbarBinding = binding.toolbarBinding;
-            DrawableStyler.applyTypeface(App.Companion.getInstance().getTitleTypeface(), toolbarBinding.nameText, toolbarBinding.dateText);
-            DrawableStyler.applyTypeface(App.Companion.getInstance().getBodyTypeface(), toolbarBinding.locationText, toolbarBinding.attendeesText, toolbarBinding.timeText, toolbarBinding.trackText);
+            DrawableStyler.applyStyle(App.Companion.getInstance().getHeadingTypeface(), toolbarBinding.nameText, toolbarBinding.dateText);
+            DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), toolbarBinding.locationText, toolbarBinding.attendeesText, toolbarBinding.timeText, toolbarBinding.trackText);
 
             applyViewColors();
         }
@@ -263,7 +263,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
             int textColor = this.colorB;
             SponsorBinding sponsorBinding = possiblyNull.sponsorBinding;
 
-            ViewStyler.applyTextColor(textColor, possiblyNull.nameText, possiblyNull.locationText, sponsorBinding.sponsorLabel, sponsorBinding.sponsorName, possiblyNull.attendeesText, possiblyNull.dateText, possiblyNull.timeText);
+            ViewStyler.setTextColor(textColor, possiblyNull.nameText, possiblyNull.locationText, sponsorBinding.sponsorLabel, sponsorBinding.sponsorName, possiblyNull.attendeesText, possiblyNull.dateText, possiblyNull.timeText);
 
             return viewHolder;
         }
@@ -322,7 +322,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
                 String pictureUrl = sessionSpecialSponsor.getPictureUrl();
                 if (pictureUrl != null) {
                     // colorA is passed as the placeholder colour while the picture loads.
-                    ImageLoader.loadImage(ImageLoader.INSTANCE, binding.toolbarBinding.sponsorBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, Boolean.TRUE, colorA, null, 32, null);
+                    ImageLoader.INSTANCE.loadWithPlaceholder(binding.toolbarBinding.sponsorBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, true, colorA);
                     result = Unit.INSTANCE;
                 }
             }
@@ -344,7 +344,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(name);
                 Intrinsics.checkNotNull(textView);
-                PopupLayoutHelper.applyTrackColor(textView, color);
+                PopupLayoutHelper.setTrackColor(textView, color);
             } else {
                 sessionItemBinding.trackText.setVisibility(View.GONE);
             }
@@ -360,7 +360,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
             bindCalendarClick(item);
             // One colour per item is used for the icon, accent bar, sponsor name, attendee
             // separators and track.
-            int color = ColorHelper.getItemColor(item, 0, 2, null);
+            int color = ColorHelper.getSessionColor(item);
             // isContributor must return a Boolean; its result is unboxed here.
             styleIcon(item.isAttending(), (Boolean) isContributor.invoke(item), color);
             bindSponsor(item.getSessionSpecialSponsor(), color);
@@ -421,7 +421,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
         PlayerPanelBinding inflate = PlayerPanelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Colours are taken from the adapter when the holder is created and applied once in its
-        // constructor; later setStyle calls rebind rows but do not recolour holders that already
+        // constructor; later setColors calls rebind rows but do not recolour holders that already
         // exist.
         return new EventProgramViewHolder(inflate, startColor, endColor, onCalendarIconClicked);
     }
@@ -459,7 +459,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
     }
 
     @Override
-    public void setStyle(int primaryColor, int secondaryColor, int startColor, int endColor) {
+    public void setColors(int primaryColor, int secondaryColor, int startColor, int endColor) {
         // Every row is rebound, but colours applied in holder constructors change only for holders
         // created after this call.
         this.primaryColor = primaryColor;

@@ -33,10 +33,10 @@ import com.zenredor.R;
 import com.zenredor.data.model.Translation;
 import com.zenredor.ui.main.other.bannerAd.BannerAdView;
 
-import datetime.TimeDateHelper;
+import app.usecase.TimeDateHelper;
 
-import imaging.ImageLoader;
-import imaging.ImageScaleType;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,17 +46,16 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import pc.p_2;
-import pc.q_2;
-
-import styling.ColorHelper;
-import styling.DrawableStyler;
-import styling.PopupLayoutHelper;
-import styling.ViewStyler;
+import app.util.ColorHelper;
+import app.util.DrawableStyler;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
 /**
  * Adapter for the event program: session rows, a "happening now" and an "upcoming" header, and an
@@ -79,10 +78,10 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
     private final ArrayList<Object> items;
     private final Function1 logAdClicked;
     private final Function1 onSessionClicked;
-    private final q_2 onCalendarIconClicked;
+    private final Function3 onCalendarIconClicked;
     private final Function1 getNextAd;
     private final Function1 openSessionDetails;
-    private final p_2 openLink;
+    private final Function2 openLink;
     private final Function1 openThingProfile;
     private final TimeDateHelper timeDateHelper;
     private final Translation translation;
@@ -132,11 +131,8 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
             private final String headerTitle;
 
             public HeaderViewHolder(HeaderItemBinding2 headerItemBinding, int backgroundColor, int textIconColor, String headerTitle) {
-                Intrinsics.checkNotNullParameter(headerItemBinding, "binding");
+                super(headerItemBinding.getRoot(), null);
                 Intrinsics.checkNotNullParameter(headerTitle, "headerTitle");
-                LinearLayout root = headerItemBinding.getRoot();
-                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                super(root, null);
                 this.binding = headerItemBinding;
                 this.backgroundColor = backgroundColor;
                 this.textIconColor = textIconColor;
@@ -179,17 +175,14 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
             private final int textIconColor;
             private final Function1 onSessionClicked;
             private final Function1 isContributor;
-            private final q_2 onCalendarIconClicked;
+            private final Function3 onCalendarIconClicked;
             private final Translation translation;
 
-            public SessionViewHolder(MainContentBinding mainContentBinding, int backgroundColor, int textIconColor, Function1 onSessionClicked, Function1 isContributor, q_2 calendarCallback, Translation translation) {
-                Intrinsics.checkNotNullParameter(mainContentBinding, "binding");
+            public SessionViewHolder(MainContentBinding mainContentBinding, int backgroundColor, int textIconColor, Function1 onSessionClicked, Function1 isContributor, Function3 calendarCallback, Translation translation) {
+                super(mainContentBinding.getRoot(), null);
                 Intrinsics.checkNotNullParameter(onSessionClicked, "onSessionClicked");
                 Intrinsics.checkNotNullParameter(isContributor, "isContributor");
                 Intrinsics.checkNotNullParameter(calendarCallback, "onCalendarIconClicked");
-                ConstraintLayout root = mainContentBinding.getRoot();
-                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                super(root, null);
                 this.binding = mainContentBinding;
                 this.backgroundColor = backgroundColor;
                 this.textIconColor = textIconColor;
@@ -221,7 +214,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
 
             /**
              * When the session is full and the user is not attending, the no-places message shows
-             * and the icon is disabled.
+             * and the icon is disabled. Otherwise the icon keeps the state applyCalendarIcon gave it.
              */
             private final MainContentBinding updateBookButton(int placesLeft, boolean attending) {
                 final var it = this.binding;
@@ -229,7 +222,6 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 // because it can be left.
                 if (placesLeft > 0 || attending) {
                     it.statusText.setVisibility(View.GONE);
-                    it.imageView.setEnabled(true);
                 } else {
                     it.statusText.setVisibility(View.VISIBLE);
                     it.imageView.setEnabled(false);
@@ -248,8 +240,8 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 imageView.setEnabled(!EventProgramItemKt.isInPast(item));
                 ProgressBar progress = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progress, "progress");
-                PopupLayoutHelper.applyProgressTint(progress, backgroundColor);
-                ViewStyler.tintIcon(backgroundColor, imageView);
+                PopupLayoutHelper.setProgressTint(progress, backgroundColor);
+                ViewStyler.tintImages(backgroundColor, imageView);
                 Intrinsics.checkNotNullExpressionValue(imageView, "apply(...)");
                 return imageView;
             }
@@ -336,10 +328,10 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
             private final MainContentBinding applyFonts() {
                 MainContentBinding binding = this.binding;
                 App.Companion companion = App.Companion;
-                DrawableStyler.applyTypeface(companion.getInstance().getFonts().getBold(), binding.headerText, binding.titleText, binding.label1, binding.label3);
+                DrawableStyler.applyStyle(companion.getInstance().getHeadingTypeface(), binding.headerText, binding.titleText, binding.label1, binding.label3);
                 TextView[] textViewArr = {binding.label2, binding.footerText, binding.subtitleText};
-                Typeface regular = companion.getInstance().getFonts().getRegular();
-                DrawableStyler.applyTypeface(regular, textViewArr);
+                Typeface regular = companion.getInstance().getBodyTypeface();
+                DrawableStyler.applyStyle(regular, textViewArr);
                 return binding;
             }
 
@@ -389,7 +381,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 }
                 binding.progressBar.setVisibility(View.VISIBLE);
                 binding.imageView.setVisibility(View.GONE);
-                sessionHolder.onCalendarIconClicked.c(item.isAttending(), item, sessionHolder.l());
+                sessionHolder.onCalendarIconClicked.invoke(item.isAttending(), item, sessionHolder.getBindingAdapterPosition());
             }
 
             private final TextView bindAttendLabel(EventProgramItem item, int sponsorTitleColor) {
@@ -409,9 +401,9 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                     }
                     textView.setText(mandatoryConfirmedLabel);
                 }
-                ViewStyler.setAccentColor(sponsorTitleColor, textView);
+                ViewStyler.setBackgroundTint(sponsorTitleColor, textView);
                 Intrinsics.checkNotNull(textView);
-                PopupLayoutHelper.applyLabelTint(textView, sponsorTitleColor);
+                PopupLayoutHelper.setHighlightColor(textView, sponsorTitleColor);
                 Intrinsics.checkNotNullExpressionValue(textView, "apply(...)");
                 return textView;
             }
@@ -419,12 +411,12 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
             private final MainContentBinding applyTextColors(int sponsorTitleColor) {
                 MainContentBinding mainContentBinding = this.binding;
                 mainContentBinding.contentView.setBackgroundColor(sponsorTitleColor);
-                ViewStyler.tintIcon(sponsorTitleColor, mainContentBinding.iconImage);
-                ViewStyler.applyTextColor(sponsorTitleColor, mainContentBinding.label3);
-                ViewStyler.setAccentColor(sponsorTitleColor, mainContentBinding.footerText, mainContentBinding.separator);
+                ViewStyler.tintImages(sponsorTitleColor, mainContentBinding.iconImage);
+                ViewStyler.setTextColor(sponsorTitleColor, mainContentBinding.label3);
+                ViewStyler.setBackgroundTint(sponsorTitleColor, mainContentBinding.footerText, mainContentBinding.separator);
 
                 int i = this.textIconColor;
-                ViewStyler.applyTextColor(i, mainContentBinding.label2, mainContentBinding.titleText, mainContentBinding.toolbarBinding.sponsorTitle, mainContentBinding.headerText,
+                ViewStyler.setTextColor(i, mainContentBinding.label2, mainContentBinding.titleText, mainContentBinding.toolbarBinding.sponsorTitle, mainContentBinding.headerText,
                         mainContentBinding.label1, mainContentBinding.footerText);
                 return mainContentBinding;
             }
@@ -465,7 +457,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                         // The picture loads with this holder's background color passed alongside;
                         // bindSponsor decides visibility only from the sponsor and its picture
                         // URL.
-                        ImageLoader.load$default(ImageLoader.companion, it.toolbarBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, true, this.backgroundColor, null, 32, null);
+                        ImageLoader.INSTANCE.loadWithPlaceholder(it.toolbarBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, true, this.backgroundColor);
                         obj = Unit.INSTANCE;
                     }
                 }
@@ -502,7 +494,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 it.label1.setText(eventDate);
                 // This per-item color drives the names, the icon and progress tint, the labels and
                 // the sponsor name.
-                final var color = ColorHelper.getItemColor$default(item, 0, 2, null);
+                final var color = ColorHelper.getSessionColor(item);
 
                 bindVisibility(isTitleBlank, item);
                 bindRoles(item.getRoles(), color);
@@ -514,8 +506,8 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 bindAttendLabel(item, color);
                 bindWaveBadge(item.isWaveSession());
                 bindSponsor(item.getSessionSpecialSponsor(), color);
-                // This runs last in bindDetails, so its enabled state replaces the one
-                // applyCalendarIcon set from the past-session check.
+                // This runs after applyCalendarIcon, so a full session is disabled on top of the
+                // past-session check.
                 updateBookButton(item.getPlacesLeft(), item.isAttending());
 
                 return it;
@@ -537,7 +529,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 } else {
                     it.footerText.setVisibility(item.recommended() ? View.VISIBLE : View.GONE);
                 }
-                it.subtitleText.setVisibility(item.isMandatory_2() ? View.VISIBLE : View.GONE);
+                it.subtitleText.setVisibility(item.isMandatory() ? View.VISIBLE : View.GONE);
                 return it;
             }
 
@@ -586,7 +578,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 int i2 = this.textIconColor;
                 Function1 itemCallback = this.onSessionClicked;
                 Function1 itemCallback2 = this.isContributor;
-                q_2 calendarCallback = this.onCalendarIconClicked;
+                Function3 calendarCallback = this.onCalendarIconClicked;
                 Translation translation = this.translation;
                 return "EventProgramItemViewHolder(binding=" + mainContentBinding + ", backgroundColor=" + i + ", textIconColor=" + i2 + ", onSessionClicked=" + itemCallback + ", isContributor=" + itemCallback2 + ", onCalendarIconClicked=" + calendarCallback + ", translation=" + translation + ")";
             }
@@ -603,12 +595,12 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
 
     public EventProgramAdapter2(Function1 onSessionClicked,
                                 Function1 isContributor,
-                                q_2 onCalendarIconClicked,
+                                Function3 onCalendarIconClicked,
                                 Function1 getNextAd,
                                 Function1 logAdClicked,
                                 Function1 openThingProfile,
                                 Function1 openSessionDetails,
-                                p_2 openLink,
+                                Function2 openLink,
                                 boolean hasAdSlot,
                                 Translation translation,
                                 TimeDateHelper timeDateUseCase,
@@ -776,7 +768,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 Function1 itemCallback2 = this.logAdClicked;
                 Function1 itemCallback3 = this.openThingProfile;
                 Function1 itemCallback4 = this.openSessionDetails;
-                p_2 linkCallback = this.openLink;
+                Function2 linkCallback = this.openLink;
                 Context context = parent.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 var bannerAdView = new BannerAdView(itemCallback, itemCallback2, itemCallback3, itemCallback4, linkCallback, context, null, 0, this.headerBackgroundColor);
@@ -807,7 +799,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 // The first position has no entry above it, so it never counts as the same day.
                 if (position > 0) {
                     Object previous = this.items.get(position - 1);
-                    isSameDay = this.timeDateHelper.isSameDay(eventProgramItem, previous instanceof EventProgramItem ? (EventProgramItem) previous : null, this.is24Hour);
+                    isSameDay = this.timeDateHelper.isSameDay(eventProgramItem, previous instanceof EventProgramItem ? (EventProgramItem) previous : null);
                 } else {
                     isSameDay = false;
                 }

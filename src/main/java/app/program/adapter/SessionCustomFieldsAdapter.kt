@@ -1,9 +1,9 @@
 package app.program.adapter
 
-import R7.DrawableStyler
-import R7.ViewStyler
-import R7.dp
-import R7.setTextOrHide
+import app.util.DrawableStyler
+import app.util.ViewStyler
+import app.util.dp
+import app.util.setTextOrHide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -44,12 +44,12 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
             private val contentTextColor: Int
         ) : ViewHolder(binding.root) {
             fun bind(data: SessionCustomField): FreeFormFieldBinding {
-                DrawableStyler.applyFont(
-                    App.Companion.getInstance().primaryTypeface,
+                DrawableStyler.applyStyle(
+                    App.Companion.getInstance().headingTypeface,
                     binding.title
                 )
-                DrawableStyler.applyFont(
-                    App.Companion.getInstance().secondaryTypeface,
+                DrawableStyler.applyStyle(
+                    App.Companion.getInstance().bodyTypeface,
                     binding.value
                 )
                 binding.root.setBackgroundColor(contentBgColor)
@@ -80,19 +80,19 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
             ): LinearLayout {
                 val tagViewBinding =
                     TagItemBinding.inflate(LayoutInflater.from(context), parent, false)
-                DrawableStyler.applyFont(
-                    App.Companion.getInstance().primaryTypeface,
+                DrawableStyler.applyStyle(
+                    App.Companion.getInstance().headingTypeface,
                     tagViewBinding.tagText
                 )
                 tagViewBinding.tagText.text = text
                 tagViewBinding.tagText.setTextColor(contentTextColor)
-                ViewStyler.applyBackground(contentBgColorHighContrast10, tagViewBinding.root)
+                ViewStyler.setBackgroundTint(contentBgColorHighContrast10, tagViewBinding.root)
                 return tagViewBinding.root
             }
 
             fun bind(data: SessionCustomField): PredefinedFieldBinding {
-                DrawableStyler.applyFont(
-                    App.Companion.getInstance().primaryTypeface,
+                DrawableStyler.applyStyle(
+                    App.Companion.getInstance().headingTypeface,
                     binding.title
                 )
                 binding.root.setBackgroundColor(contentBgColor)
@@ -149,21 +149,21 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
                 // not leave an empty line.
                 linkViewBinding.linkRtmDescription.setTextOrHide(customField.description)
                 App.Companion.getInstance().let { app ->
-                    DrawableStyler.applyFont(
-                        app.primaryTypeface,
+                    DrawableStyler.applyStyle(
+                        app.headingTypeface,
                         linkViewBinding.title
                     )
-                    DrawableStyler.applyFont(
-                        app.secondaryTypeface,
+                    DrawableStyler.applyStyle(
+                        app.bodyTypeface,
                         linkViewBinding.linkRtmDescription
                     )
-                    ViewStyler.applyBackground(contentBgColorHighContrast10, linkViewBinding.root)
-                    ViewStyler.applyTextColors(
+                    ViewStyler.setBackgroundTint(contentBgColorHighContrast10, linkViewBinding.root)
+                    ViewStyler.setTextColor(
                         contentTextColor,
                         linkViewBinding.title,
                         linkViewBinding.linkRtmDescription
                     )
-                    ViewStyler.applyIconTint(contentTextColor, linkViewBinding.icon)
+                    ViewStyler.tintImages(contentTextColor, linkViewBinding.icon)
                 }
                 linkViewBinding.root.setOnClickListener { view ->
                     onLinkClicked(customField, view)
@@ -178,8 +178,8 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
             }
 
             fun bind(data: SessionCustomField): ListRowBinding {
-                DrawableStyler.applyFont(
-                    App.Companion.getInstance().primaryTypeface,
+                DrawableStyler.applyStyle(
+                    App.Companion.getInstance().headingTypeface,
                     binding.rowTitle
                 )
                 binding.root.setBackgroundColor(contentBgColor)
@@ -195,11 +195,11 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
                         (it as? SessionLinkCustomField)?.let { linkCf ->
                             val linkView = createLinkView(
                                 binding.root.context,
-                                binding.valueContainer,
+                                binding.rowLayout,
                                 linkCf
                             ).apply {
-                                // Inflating against valueContainer, not attached, is what makes
-                                // layoutParams non-null here; the cast needs valueContainer's
+                                // Inflating against rowLayout, not attached, is what makes
+                                // layoutParams non-null here; the cast needs rowLayout's
                                 // params to support margins.
                                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                                     leftMargin = 0
@@ -207,7 +207,7 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
                                     rightMargin = 12.dp
                                 }
                             }
-                            binding.valueContainer.addView(linkView)
+                            binding.rowLayout.addView(linkView)
                         }
                     }
                 }

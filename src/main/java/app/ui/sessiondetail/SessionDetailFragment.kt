@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
 import app.binding.FragmentSessionBinding
 import app.binding.HeaderItemBinding
 import app.binding.PopupDialogBinding
@@ -25,24 +26,25 @@ import at.intros.api.models.EventProgramItem
 import at.intros.api.models.ScheduleItem
 import at.intros.api.models.SessionRole
 import at.intros.api.models.SessionSpecialSponsor
+import at.intros.api.models.User
 import com.zenredor.App
 import com.zenredor.data.model.Translation
 import com.zenredor.ui.main.MainFragmentActivity
 import config.ThemeColors
 import dialog.ConfirmDialog
-import imageloading.ImageLoader
-import imageloading.ImageScaleType
+import app.images.ImageLoader
+import app.images.ImageScaleType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import rating.RatingButtonsController
 import stream.StreamStatus
-import util.ColorHelper
-import util.ColorParser
-import util.DimensionUtils
-import util.DrawableStyler
-import util.PopupLayoutHelper
-import util.ToastUtils
-import util.ViewStyler
+import app.util.ColorHelper
+import app.util.ColorParser
+import app.util.DisplayUtils
+import app.util.DrawableStyler
+import app.util.PopupLayoutHelper
+import app.util.ToastUtils
+import app.util.ViewStyler
 import java.util.TimeZone
 
 class SessionDetailFragment : BaseFragment() {
@@ -91,11 +93,11 @@ class SessionDetailFragment : BaseFragment() {
     private fun applyTypefaces() {
         val b = binding
         val bi = b.content
-        DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, bi.sessionTitle, bi.showMoreButton)
-        DrawableStyler.setTypeface(
-            App.Companion.getInstance().regularTypeface,
-            bi.locationText, bi.timeText, bi.descriptionText, bi.trackName, bi.dayText, bi.localTimezoneText,
-            bi.downloadableContentText
+        DrawableStyler.applyStyle(App.Companion.getInstance().headingTypeface, bi.title, bi.footerText)
+        DrawableStyler.applyStyle(
+            App.Companion.getInstance().bodyTypeface,
+            bi.mapText, bi.contactName, bi.detailsText, bi.amenitiesText, bi.hoursText, bi.contactPhone,
+            bi.actionLabel
         )
     }
 
@@ -106,22 +108,22 @@ class SessionDetailFragment : BaseFragment() {
         b.removeFromScheduleButton.setOnClickListener { onRemoveFromSchedule() }
 
         val bi = b.content
-        bi.sponsorContainer.setOnClickListener { openSponsor() }
-        bi.downloadableContentButton.setOnClickListener { openDownloadableContent() }
-        bi.liveVideoButton.setOnClickListener { v -> handleLiveVideoClick(v) }
-        bi.locationContainer.setOnClickListener { openLocation() }
-        bi.showMoreButton.setOnClickListener {
+        bi.photoCard.setOnClickListener { openSponsor() }
+        bi.mapContainer.setOnClickListener { openDownloadableContent() }
+        bi.reviewsContainer.setOnClickListener { v -> handleLiveVideoClick(v) }
+        bi.mapCard.setOnClickListener { openLocation() }
+        bi.footerText.setOnClickListener {
             // The expanded or collapsed state is read from the button label. While it shows the
             // translated show-more text, a tap expands; any other label collapses. Each branch
             // then swaps the label.
-            if (bi.showMoreButton.text == viewModel.translation.value?.sessionScreenShowMore) {
+            if (bi.footerText.text == viewModel.translation.value?.sessionScreenShowMore) {
                 expandDescription()
             } else {
                 collapseDescription()
             }
         }
-        bi.websiteContainer.setOnClickListener { openWebsite() }
-        bi.pollsButton.setOnClickListener { openPolls() }
+        bi.priceCard.setOnClickListener { openWebsite() }
+        bi.hoursContainer.setOnClickListener { openPolls() }
     }
 
     private fun observeViewModel() {
@@ -149,7 +151,7 @@ class SessionDetailFragment : BaseFragment() {
         }
 
         vm.isLiveVideoVisible.observe(viewLifecycleOwner) { show ->
-            binding.content.liveVideoButton.visibility = if (show!!) View.VISIBLE else View.GONE
+            binding.content.reviewsContainer.visibility = if (show!!) View.VISIBLE else View.GONE
         }
 
         vm.session.observe(viewLifecycleOwner) { item ->
@@ -194,7 +196,7 @@ class SessionDetailFragment : BaseFragment() {
 
     private fun setupRatingButtons() {
         val b = binding
-        val buttonLayoutBinding = b.content.ratingButtonsContainerLayout
+        val buttonLayoutBinding = b.content.innerBinding
         val tr = viewModel.translation.value
         // The translation is read once here and is null if it has not loaded yet.
         ratingButtons = RatingButtonsController(buttonLayoutBinding, tr) { rating -> onRatingSelected(rating) }
@@ -214,14 +216,14 @@ class SessionDetailFragment : BaseFragment() {
         b.removeFromScheduleButton.text = tr.sessionScreenRemoveFromSchedule
         b.addToScheduleButton.text = tr.sessionScreenAddToSchedule
 
-        b.content.showMoreButton.text = tr.sessionScreenShowMore
-        b.content.placesAvailableLabel.text = tr.placesAvailable
-        b.content.downloadableContentText.text = tr.getSessionContent
-        b.content.waveSessionWarningText.text = tr.waveSessionWarningUnavailableOnMobile
-        b.content.sponsorLabel.text = tr.sessionSponsor
-        b.content.placesAvailableDisclaimerText.text = tr.noMorePlacesAvailableSessionWarningMessageOnMobile
-        b.content.tagsLabel.text = tr.tags
-        b.content.pollsText.text = tr.sessionScreenExternalPolling
+        b.content.footerText.text = tr.sessionScreenShowMore
+        b.content.statLabel.text = tr.placesAvailable
+        b.content.actionLabel.text = tr.getSessionContent
+        b.content.badgeText.text = tr.waveSessionWarningUnavailableOnMobile
+        b.content.oldPriceText.text = tr.sessionSponsor
+        b.content.statUnit.text = tr.noMorePlacesAvailableSessionWarningMessageOnMobile
+        b.content.tagLabel.text = tr.tags
+        b.content.shareLabel.text = tr.sessionScreenExternalPolling
     }
 
     private fun bindItemDetails(item: EventProgramItem?) = with(binding.content) {
@@ -234,15 +236,15 @@ class SessionDetailFragment : BaseFragment() {
             ratingButtons?.bind(it)
             // This must follow ratingButtons.bind, because the divider copies the visibility that
             // call leaves on the rating layout.
-            ratingDivider.visibility = ratingButtonsContainerLayout.root.visibility
+            ratingDivider.visibility = innerBinding.root.visibility
 
-            mandatoryContainer.visibility = if (it.isMandatory) View.VISIBLE else View.GONE
+            infoCard.visibility = if (it.isMandatory) View.VISIBLE else View.GONE
 
             // website
             if (!it.websiteUrl.isNullOrBlank()) {
                 // The website container is only ever shown here; a blank URL leaves it as it was.
-                websiteContainer.visibility = View.VISIBLE
-                websiteText.text = it.websiteUrl
+                priceCard.visibility = View.VISIBLE
+                priceText.text = it.websiteUrl
             }
         }
 
@@ -267,13 +269,13 @@ class SessionDetailFragment : BaseFragment() {
         description: String,
         item: EventProgramItem?
     ) = with(binding) {
-        content.sessionTitle.text = title
-        content.mandatoryAttendance.text = status
-        content.locationText.text = location
+        content.title.text = title
+        content.infoLabel.text = status
+        content.mapText.text = location
         // A null track becomes the text "null". It stays out of sight because the container is
         // hidden on the next line.
-        content.trackName.text = track.toString()
-        if (track.isNullOrBlank()) content.trackContainer.visibility = View.GONE
+        content.amenitiesText.text = track.toString()
+        if (track.isNullOrBlank()) content.amenitiesContainer.visibility = View.GONE
 
         addToScheduleButton.isEnabled = true
         removeFromScheduleButton.isEnabled = true
@@ -285,10 +287,10 @@ class SessionDetailFragment : BaseFragment() {
             if (addToScheduleButton.visibility == View.VISIBLE || removeFromScheduleButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
         if (description.isBlank()) {
-            content.descriptionContainer.visibility = View.GONE
+            content.detailsContainer.visibility = View.GONE
         } else {
-            content.descriptionContainer.visibility = View.VISIBLE
-            content.descriptionText.text = item?.description ?: ""
+            content.detailsContainer.visibility = View.VISIBLE
+            content.detailsText.text = item?.description ?: ""
         }
     }
 
@@ -316,7 +318,7 @@ class SessionDetailFragment : BaseFragment() {
             bindAttendance(item)
 
             with(binding.content) {
-                dayText.text = viewModel.getDayLabel(item)
+                hoursText.text = viewModel.getDayLabel(item)
 
                 val eventConfig = viewModel.sessionState.value
                 val tz = item.timezone
@@ -326,20 +328,20 @@ class SessionDetailFragment : BaseFragment() {
                 // session's own zone with the translated label. A blank session zone falls back to
                 // the plain range.
                 if (eventConfig?.showLocalTimezone == true && !tz.isNullOrBlank()) {
-                    timeText.text = formatDateRange(item)
-                    localTimezoneText.text = "(${TimeZone.getDefault().id})"
-                    localTimezoneText.visibility = View.VISIBLE
-                    eventTimezoneText.visibility = View.VISIBLE
-                    eventTimezoneText.text = String.format(
+                    contactName.text = formatDateRange(item)
+                    contactPhone.text = "(${TimeZone.getDefault().id})"
+                    contactPhone.visibility = View.VISIBLE
+                    contactEmail.visibility = View.VISIBLE
+                    contactEmail.text = String.format(
                         "%s - %s %s",
                         formatStart(item),
                         formatEnd(item),
                         viewModel.translation.value?.eventTimezoneLabel
                     )
                 } else {
-                    timeText.text = formatDateRangeText(item)
-                    localTimezoneText.visibility = View.GONE
-                    eventTimezoneText.visibility = View.GONE
+                    contactName.text = formatDateRangeText(item)
+                    contactPhone.visibility = View.GONE
+                    contactEmail.visibility = View.GONE
                 }
             }
         } else {
@@ -373,27 +375,27 @@ class SessionDetailFragment : BaseFragment() {
         val color = ColorHelper.getSessionColor(item, viewModel.accentColor)
         val b = binding
 
-        ViewStyler.setBackgroundTint(color, b.content.mandatoryAttendance)
-        PopupLayoutHelper.setHighlightColor(b.content.mandatoryAttendance, color)
+        ViewStyler.setBackgroundTint(color, b.content.infoLabel)
+        PopupLayoutHelper.setHighlightColor(b.content.infoLabel, color)
 
         PopupLayoutHelper.setProgressTint(b.progress, color)
 
-        PopupLayoutHelper.setCompoundDrawablesTint(b.content.trackName, color)
-        PopupLayoutHelper.setAccentColor(b.content.downloadableContentText, color)
+        ViewStyler.setDrawableTint(color, b.content.amenitiesText)
+        ViewStyler.setDrawableTint(color, b.content.actionLabel)
 
-        ViewStyler.setImageTint(
+        ViewStyler.tintImages(
             color,
-            b.content.mandatoryIcon, b.content.sponsorIcon, b.content.timeIcon, b.content.locationIcon,
-            b.content.websiteIcon, b.content.descriptionIcon, b.content.pollsIcon
+            b.content.badgeIcon, b.content.photoThumb, b.content.hoursIcon, b.content.mapIcon,
+            b.content.priceIcon, b.content.reviewsIcon, b.content.shareIcon
         )
 
         ViewStyler.setDrawableTint(
             color,
-            b.content.waveSessionWarningText, b.content.placesAvailableDisclaimerText, b.content.tagsLabel
+            b.content.badgeText, b.content.statUnit, b.content.tagLabel
         )
 
-        ViewStyler.setBackgroundTint(color, b.content.placesAvailableCount)
-        ViewStyler.setTextColor(color, b.content.placesAvailableCount, b.content.showMoreButton)
+        ViewStyler.setBackgroundTint(color, b.content.statValue)
+        ViewStyler.setTextColor(color, b.content.statValue, b.content.footerText)
     }
 
     private fun bindHeaderImage(item: EventProgramItem) = with(binding.content) {
@@ -404,54 +406,54 @@ class SessionDetailFragment : BaseFragment() {
                 (!viewModel.sessionState.value?.locationMapBaseUrl.isNullOrBlank() && it.isNotBlank())
         }
         if (locationId != null) {
-            locationLinkIcon.visibility = View.VISIBLE
+            reviewAvatar.visibility = View.VISIBLE
         } else {
-            locationLinkIcon.visibility = View.GONE
+            reviewAvatar.visibility = View.GONE
         }
     }
 
     private fun bindDownloadButton(item: EventProgramItem) = with(binding.content) {
         val downloadUrl = item.downloadableContentUrl
-        if (downloadUrl.isNullOrBlank()) downloadableContentButton.visibility = View.GONE
-        else downloadableContentButton.visibility = View.VISIBLE
+        if (downloadUrl.isNullOrBlank()) mapContainer.visibility = View.GONE
+        else mapContainer.visibility = View.VISIBLE
     }
 
     private fun bindRecordingButton() = with(binding.content) {
-        liveVideoButtonText.text = viewModel.translation.value?.watchSessionRecording
+        reviewsText.text = viewModel.translation.value?.watchSessionRecording
         // The URL is kept in the view tag and read on click, so it reflects the session that was
         // held when the stream status last changed.
-        liveVideoButton.tag = viewModel.session.value?.recordingVideoUrl
+        reviewsContainer.tag = viewModel.session.value?.recordingVideoUrl
     }
 
     private fun bindLiveStreamButton() = with(binding.content) {
-        liveVideoButtonText.text = viewModel.translation.value?.watchLiveStream
-        liveVideoButton.tag = viewModel.session.value?.livestreamVideoUrl
+        reviewsText.text = viewModel.translation.value?.watchLiveStream
+        reviewsContainer.tag = viewModel.session.value?.livestreamVideoUrl
     }
 
     private fun bindSponsor(sponsor: SessionSpecialSponsor?) = with(binding.content) {
         if (sponsor != null) {
-            sponsorContainer.visibility = View.VISIBLE
-            sponsorDivider.visibility = View.VISIBLE
+            photoCard.visibility = View.VISIBLE
+            divider.visibility = View.VISIBLE
 
-            sponsorName.text = sponsor.name
-            sponsorName.setTextColor(viewModel.secondaryTextColor)
+            photoCaption.text = sponsor.name
+            photoCaption.setTextColor(viewModel.secondaryTextColor)
 
             val imageUrl = sponsor.pictureUrl.takeUnless { it.isNullOrBlank() }
 
             if (imageUrl != null) {
-                ImageLoader.loadImage(
-                    sponsorLogo,
+                ImageLoader.loadWithPlaceholder(
+                    photoLarge,
                     imageUrl,
                     ImageScaleType.ROUND_CORNERS,
                     true,
                     ColorParser.parse(viewModel.sessionState.value?.themeColors?.backgroundColor)
                 )
             } else {
-                sponsorLogo.visibility = View.GONE
+                photoLarge.visibility = View.GONE
             }
         } else {
-            sponsorContainer.visibility = View.GONE
-            sponsorDivider.visibility = View.GONE
+            photoCard.visibility = View.GONE
+            divider.visibility = View.GONE
         }
     }
 
@@ -473,8 +475,8 @@ class SessionDetailFragment : BaseFragment() {
 
         ImageLoader.loadDrawable(banner.icon, 2131165566, ImageScaleType.NONE, false)
 
-        DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, banner.title)
-        DrawableStyler.setTypeface(App.Companion.getInstance().regularTypeface, banner.subtitle)
+        DrawableStyler.applyStyle(App.Companion.getInstance().headingTypeface, banner.title)
+        DrawableStyler.applyStyle(App.Companion.getInstance().bodyTypeface, banner.subtitle)
 
         banner.actionButton.visibility = View.GONE
         banner.title.text = message
@@ -531,18 +533,18 @@ class SessionDetailFragment : BaseFragment() {
     private fun openPolls() {
         val item = viewModel.session.value ?: return
         val act = activity as? MainFragmentActivity ?: return
-        act.openWebPage(item.externalPollsUrl, binding.content.pollsText.text.toString())
+        act.openWebPage(item.externalPollsUrl, binding.content.shareLabel.text.toString())
     }
 
     private fun bindLiveVideoButton(item: EventProgramItem) = with(binding) {
-        PopupLayoutHelper.setTintedBackground(
-            content.liveVideoButton, viewModel.accentColor
+        ViewStyler.setBackgroundTint(
+            viewModel.accentColor, content.reviewsContainer
         )
         // A session with no places left gets a disabled live-video button, repainted over the
         // accent tint applied just above.
         if (item.placesLeft == 0) {
-            content.liveVideoButton.isEnabled = false
-            PopupLayoutHelper.setTintedBackground(content.liveVideoButton, 0xFF888888.toInt())
+            content.reviewsContainer.isEnabled = false
+            ViewStyler.setBackgroundTint(0xFF888888.toInt(), content.reviewsContainer)
         }
     }
 
@@ -556,7 +558,7 @@ class SessionDetailFragment : BaseFragment() {
         if (streamStatus == StreamStatus.RECORDING) {
             return (activity as? MainFragmentActivity)?.openWebPage(
                 url,
-                binding.content.sessionTitle.text.toString()
+                binding.content.title.text.toString()
             )
         }
 
@@ -567,7 +569,7 @@ class SessionDetailFragment : BaseFragment() {
         val start = item.dateStart * 1000L
         val end = item.dateEnd * 1000L
         if (start <= now && now <= end) {
-            (activity as? MainFragmentActivity)?.openWebPage(url, binding.content.sessionTitle.text.toString())
+            (activity as? MainFragmentActivity)?.openWebPage(url, binding.content.title.text.toString())
         } else {
             val msg = viewModel.translation.value?.sessionStreamNotYetAvailable
             if (msg != null) context?.let { ToastUtils.showToast(it, msg) }
@@ -579,66 +581,66 @@ class SessionDetailFragment : BaseFragment() {
 
     private fun bindWaveBadge(item: EventProgramItem?) = with(binding.content) {
         if (item != null && item.isWaveSession) {
-            waveSessionContainer.visibility = View.VISIBLE
+            badgeCard.visibility = View.VISIBLE
         } else {
-            waveSessionContainer.visibility = View.GONE
+            badgeCard.visibility = View.GONE
         }
     }
 
     private fun bindPlacesAvailable(item: EventProgramItem) = with(binding.content) {
         // The disclaimer appears only for exactly 0. A null count hides it, the same as a positive
         // one.
-        placesAvailableDisclaimerContainer.visibility =
+        ratingContainer.visibility =
             if (item.participantsAvailable == 0) View.VISIBLE else View.GONE
 
         // Zero and negative counts become null here, so only positive counts reach the badge.
         val placesAvailable = item.participantsAvailable?.takeIf { it > 0 }
         if (placesAvailable != null) {
             if (placesAvailable > 0) {
-                placesAvailableContainer.visibility = View.VISIBLE
+                statsCard.visibility = View.VISIBLE
                 // Counts above 99 are capped for display: 150 shows "99+", 42 shows "42".
-                placesAvailableCount.text = if (placesAvailable > 99) "99+" else placesAvailable.toString()
+                statValue.text = if (placesAvailable > 99) "99+" else placesAvailable.toString()
             } else {
-                placesAvailableContainer.visibility = View.GONE
+                statsCard.visibility = View.GONE
                 binding.addToScheduleButton.isEnabled = false
             }
         } else {
-            placesAvailableContainer.visibility = View.GONE
+            statsCard.visibility = View.GONE
         }
     }
 
     private fun bindTagsList(item: EventProgramItem) = with(binding.content) {
         // Cleared first because this runs on every session emission; without it, tags would
         // repeat.
-        tagsContainer.removeAllViews()
+        tagFlow.removeAllViews()
         val tags = item.tags
 
         if (tags == null || tags.isEmpty()) {
-            binding.content.tagsSection.visibility = View.GONE
+            binding.content.tagContainer.visibility = View.GONE
         } else {
             for (tag in tags) {
                 val tagBinding = TagItemBinding.inflate(
                     LayoutInflater.from(context),
-                    binding.content.tagsContainer,
+                    binding.content.tagFlow,
                     false
                 )
                 tagBinding.tagText.text = tag.tag
 
-                DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, tagBinding.tagText)
+                DrawableStyler.applyStyle(App.Companion.getInstance().headingTypeface, tagBinding.tagText)
                 ViewStyler.setBackgroundTint(viewModel.lineColor, tagBinding.root)
                 tagBinding.tagText.setTextColor(viewModel.secondaryTextColor)
 
                 ViewStyler.setBackgroundTint(viewModel.lineColor, tagBinding.root)
                 tagBinding.tagText.setTextColor(viewModel.secondaryTextColor)
 
-                binding.content.tagsContainer.addView(tagBinding.root)
-                binding.content.tagsSection.visibility = View.VISIBLE
+                binding.content.tagFlow.addView(tagBinding.root)
+                binding.content.tagContainer.visibility = View.VISIBLE
             }
         }
     }
 
     private fun bindRoles(item: EventProgramItem) = with(binding.content) {
-        val th = rolesContainer
+        val th = footerContainer
         // Cleared first because this runs on each session emission and again from applyTheme.
         th.removeAllViews()
 
@@ -655,7 +657,7 @@ class SessionDetailFragment : BaseFragment() {
         }
     }
 
-    private fun createRolesList(roles: List<SessionRole>?): RecyclerView {
+    private fun createRolesList(roles: List<User>?): RecyclerView {
         val context = context ?: binding.root.context
         val rolesList = RecyclerView(context)
 
@@ -682,14 +684,14 @@ class SessionDetailFragment : BaseFragment() {
         text.text = title
         text.setTextColor(color)
 
-        DrawableStyler.setTypeface(App.Companion.getInstance().boldTypeface, text)
+        DrawableStyler.applyStyle(App.Companion.getInstance().headingTypeface, text)
         text.textSize = 15f
 
         // -2 is WRAP_CONTENT. The header is indented 16 dp and sits 8 dp below the previous child.
         val layoutParams = LinearLayout.LayoutParams(-2, -2)
         layoutParams.setMargins(
-            DimensionUtils.dpToPx(16),
-            DimensionUtils.dpToPx(8),
+            DisplayUtils.dpToPx(16),
+            DisplayUtils.dpToPx(8),
             0,
             0
         )
@@ -703,16 +705,16 @@ class SessionDetailFragment : BaseFragment() {
         divider.setBackgroundColor(viewModel.lineColor)
 
         val layoutParams = LinearLayout.LayoutParams(-2, -2)
-        layoutParams.setMargins(0, DimensionUtils.dpToPx(8), 0, 0)
+        layoutParams.setMargins(0, DisplayUtils.dpToPx(8), 0, 0)
         layoutParams.width = -1
-        layoutParams.height = DimensionUtils.dpToPx(1)
+        layoutParams.height = DisplayUtils.dpToPx(1)
 
         divider.layoutParams = layoutParams
         return divider
     }
 
     private fun bindCustomFields(item: EventProgramItem) = with(binding.content) {
-        val customFields = customFieldsList
+        val customFields = itemList
         customFields.layoutManager = LinearLayoutManager(customFields.context)
         customFields.adapter = SessionCustomFieldsAdapter { url, title ->
             openLink(url, title)
@@ -733,9 +735,9 @@ class SessionDetailFragment : BaseFragment() {
     private fun bindPolls(item: EventProgramItem) = with(binding.content) {
         val pollsUrl = item.externalPollsUrl
         if (pollsUrl.isNullOrBlank()) {
-            pollsButton.visibility = View.GONE
+            hoursContainer.visibility = View.GONE
         } else {
-            pollsButton.visibility = View.VISIBLE
+            hoursContainer.visibility = View.VISIBLE
         }
     }
 
@@ -761,29 +763,29 @@ class SessionDetailFragment : BaseFragment() {
     }
 
     private fun observeLayoutChanges() = with(binding.content) {
-        val observer = descriptionText.viewTreeObserver
+        val observer = detailsText.viewTreeObserver
         observer.addOnGlobalLayoutListener {
             // The threshold matches the three lines collapseDescription allows, so the button only
             // appears when there is text to reveal.
-            if (descriptionText.lineCount > 3) {
-                showMoreButton.visibility = View.VISIBLE
+            if (detailsText.lineCount > 3) {
+                footerText.visibility = View.VISIBLE
             } else {
-                showMoreButton.visibility = View.GONE
+                footerText.visibility = View.GONE
             }
         }
     }
 
     private fun collapseDescription() = with(binding.content) {
-        descriptionText.maxLines = 3
-        descriptionText.ellipsize = TextUtils.TruncateAt.END
-        showMoreButton.text = viewModel.translation.value?.sessionScreenShowMore
+        detailsText.maxLines = 3
+        detailsText.ellipsize = TextUtils.TruncateAt.END
+        footerText.text = viewModel.translation.value?.sessionScreenShowMore
     }
 
     private fun expandDescription() = with(binding.content) {
         // 1000 lines serves as an unbounded limit for the expanded text.
-        descriptionText.maxLines = 1000
-        descriptionText.ellipsize = null
-        showMoreButton.text = viewModel.translation.value?.sessionScreenShowLess
+        detailsText.maxLines = 1000
+        detailsText.ellipsize = null
+        footerText.text = viewModel.translation.value?.sessionScreenShowLess
     }
 
     private fun formatDateRangeText(item: EventProgramItem): String {
@@ -922,59 +924,59 @@ class SessionDetailFragment : BaseFragment() {
     private fun applyTheme(snapshot: ThemeColors?) = with(binding) {
         toolbar.setBackgroundColor(ColorParser.parse(snapshot?.toolbarColor))
         toolbarTitle.setTextColor(ColorParser.parse(snapshot?.toolbarTextColor))
-        ViewStyler.setImageTint(ColorParser.parse(snapshot?.toolbarTextColor), backButton)
+        ViewStyler.tintImages(ColorParser.parse(snapshot?.toolbarTextColor), backButton)
 
-        ViewStyler.setImageTint(
+        ViewStyler.tintImages(
             ColorParser.parse(snapshot?.primaryColor),
-            content.locationLinkIcon, content.pollsLinkIcon, content.websiteLinkIcon
+            content.reviewAvatar, content.reviewImage, content.actionIcon
         )
 
-        PopupLayoutHelper.setPrimaryColor(content.downloadableContentText, ColorParser.parse(snapshot?.primaryColor))
+        ViewStyler.setTextColor(ColorParser.parse(snapshot?.primaryColor), content.actionLabel)
         buttonsContainer.setBackgroundColor(ColorParser.parse(snapshot?.toolbarColor))
 
         ViewStyler.setTextColor(
             ColorParser.parse(snapshot?.primaryColor),
-            content.ratingButtonsContainerLayout.ratingTitle,
-            content.ratingButtonsContainerLayout.firstRatingLabel,
-            content.ratingButtonsContainerLayout.secondRatingLabel,
-            content.ratingButtonsContainerLayout.thirdRatingLabel,
-            content.sessionTitle,
-            content.sponsorName, content.waveSessionWarningText, content.dayText, content.locationText,
-            content.pollsText, content.trackName, content.placesAvailableLabel,
-            content.placesAvailableDisclaimerText, content.websiteText, content.downloadableContentText,
-            content.descriptionText, content.tagsLabel
+            content.innerBinding.ratingTitle,
+            content.innerBinding.firstRatingLabel,
+            content.innerBinding.secondRatingLabel,
+            content.innerBinding.thirdRatingLabel,
+            content.title,
+            content.photoCaption, content.badgeText, content.hoursText, content.mapText,
+            content.shareLabel, content.amenitiesText, content.statLabel,
+            content.statUnit, content.priceText, content.actionLabel,
+            content.detailsText, content.tagLabel
         )
 
         ViewStyler.setTextColor(
             ColorParser.parse(snapshot?.secondaryColor),
-            content.sponsorLabel, content.timeText, content.localTimezoneText, content.eventTimezoneText,
-            content.ratingButtonsContainerLayout.ratingHint
+            content.oldPriceText, content.contactName, content.contactPhone, content.contactEmail,
+            content.innerBinding.ratingHint
         )
 
         ViewStyler.setBackgroundColor(
             ColorParser.parse(snapshot?.backgroundColor),
-            content.root, content.infoContainer, content.titleContainer, content.mandatoryContainer,
-            content.sponsorContainer, content.waveSessionContainer, content.timeContainer,
-            content.locationContainer, content.pollsButton, content.trackContainer,
-            content.placesAvailableContainer, content.placesAvailableDisclaimerContainer,
-            content.websiteContainer, content.downloadableContentButton, content.tagsSection,
-            content.descriptionContainer
+            content.rootView, content.reviewCard, content.headerContainer, content.infoCard,
+            content.photoCard, content.badgeCard, content.contactCard,
+            content.mapCard, content.hoursContainer, content.amenitiesContainer,
+            content.statsCard, content.ratingContainer,
+            content.priceCard, content.mapContainer, content.tagContainer,
+            content.detailsContainer
         )
 
         ViewStyler.setBackgroundColor(
             ColorParser.parse(snapshot?.dividerColor),
-            content.ratingDivider, content.trackDivider, content.divider1, content.sponsorDivider,
-            content.divider6, content.divider7, content.divider8, content.divider9, content.divider10,
-            content.divider11, content.divider12, content.divider2, content.divider3, content.divider4,
-            content.divider5
+            content.ratingDivider, content.separatorThirteenth, content.separatorFirst, content.divider,
+            content.separatorSixth, content.separatorSeventh, content.separatorEighth, content.separatorNinth, content.separatorTenth,
+            content.separatorEleventh, content.separatorTwelfth, content.separatorSecond, content.separatorThird, content.separatorFourth,
+            content.separatorFifth
         )
 
         ViewStyler.setBackgroundTint(ColorParser.parse(snapshot?.buttonColor), addToScheduleButton, removeFromScheduleButton)
         ViewStyler.setRippleColor(ColorParser.parse(snapshot?.buttonColor), addToScheduleButton, removeFromScheduleButton)
 
-        content.liveVideoButton.setBackgroundColor(ColorParser.parse(snapshot?.buttonColor))
-        content.liveVideoButtonText.setTextColor(ColorParser.parse(snapshot?.buttonTextColor))
-        PopupLayoutHelper.setCompoundDrawablesTint(content.liveVideoButtonText, ColorParser.parse(snapshot?.buttonTextColor))
+        content.reviewsContainer.setBackgroundColor(ColorParser.parse(snapshot?.buttonColor))
+        content.reviewsText.setTextColor(ColorParser.parse(snapshot?.buttonTextColor))
+        ViewStyler.setDrawableTint(ColorParser.parse(snapshot?.buttonTextColor), content.reviewsText)
 
         ratingButtons?.setColors(
             ColorParser.parse(snapshot?.buttonColor),
@@ -992,5 +994,12 @@ class SessionDetailFragment : BaseFragment() {
         item?.let { bindRoles(it) }
     }
 
-    companion object
+    companion object {
+        /** The screen of one session; a session already at hand shows at once while the backend's copy loads. */
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(sessionId: String, session: EventProgramItem? = null) = SessionDetailFragment().apply {
+            arguments = bundleOf("ARGS_SESSION_ID" to sessionId, "ARGS_SESSION" to session)
+        }
+    }
 }

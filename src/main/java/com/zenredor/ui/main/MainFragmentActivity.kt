@@ -1,12 +1,16 @@
 package com.zenredor.ui.main
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.zenredor.ui.main.other.webvew.WebViewFragment
 import app.binding.FrameContainerBinding
 import app.documents.TicketsFragment
 import app.feed.FeedFragment
 import app.feed.FeedRepository
+import app.program.EventProgramFragment
+import app.ui.sessiondetail.SessionDetailFragment
+import com.zenredor.App
 import javax.inject.Inject
 
 /**
@@ -55,8 +59,24 @@ class MainFragmentActivity : MainActivityBase() {
 
     fun openLocation(url: String?, name: String?) = openWebPage(url, name)
 
-    /** Stub: the session screen is joined here when it is in the build. */
-    fun openSessionDetails(sessionId: String) {
+    fun openSessionDetails(sessionId: String) = show(SessionDetailFragment.newInstance(sessionId))
+
+    /** Asks before a session is added to or removed from the user's schedule. */
+    fun showScheduleConfirmation(
+        isMandatory: Boolean,
+        isAttending: Boolean,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit,
+        onDismiss: () -> Unit,
+    ) {
+        val translation = App.Companion.getInstance().getConfig().translation
+        AlertDialog.Builder(this)
+            .setTitle(if (isMandatory) translation.mandatoryPopupTitle else null)
+            .setMessage(if (isAttending) translation.sessionScreenRemoveFromSchedule else translation.sessionScreenAddToSchedule)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(translation.utilCancel) { _, _ -> onCancel() }
+            .setOnDismissListener { onDismiss() }
+            .show()
     }
 
     /** Stub: the profile screen is joined here when it is in the build. */
@@ -81,9 +101,7 @@ class MainFragmentActivity : MainActivityBase() {
     fun openFilter(isGroupSortUrl: Boolean) {
     }
 
-    /** Stub: the programme screen is joined here when it is in the build. */
-    fun openProgram() {
-    }
+    fun openProgram() = show(EventProgramFragment())
 
     fun openTickets() = show(TicketsFragment())
 }

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.zenredor.R;
+
+/** A section header of the event programme (R.layout.header_item2). */
+public final class HeaderItemBinding2 {
+    private final LinearLayout rootView;
+    public final TextView headerText;
+
+    private HeaderItemBinding2(LinearLayout rootView) {
+        this.rootView = rootView;
+        this.headerText = rootView.requireViewById(R.id.header_item_text);
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static HeaderItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.header_item2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static HeaderItemBinding2 bind(View root) {
+        return new HeaderItemBinding2((LinearLayout) root);
+    }
+}

@@ -1,0 +1,51 @@
+package app.usecase;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import at.intros.api.models.EventProgramItem;
+
+/** Formats session times (epoch seconds) in the session's time zone, or the device's. */
+public class TimeDateHelper {
+
+    public boolean isSameDay(EventProgramItem item, EventProgramItem previous) {
+        if (previous == null) {
+            return false;
+        }
+        SimpleDateFormat day = format("yyyyMMdd", item);
+        return day.format(millis(item.getDateStart())).equals(day.format(millis(previous.getDateStart())));
+    }
+
+    /** "09:00 - 10:30" (or "9:00 AM - 10:30 AM" with a 12-hour clock). */
+    public String formatTime(EventProgramItem item, boolean is24Hour) {
+        SimpleDateFormat time = format(is24Hour ? "HH:mm" : "h:mm a", item);
+        return time.format(millis(item.getDateStart())) + " - " + time.format(millis(item.getDateEnd()));
+    }
+
+    public String formatDate(EventProgramItem item, SimpleDateFormat dateFormat) {
+        dateFormat.setTimeZone(zone(item));
+        return dateFormat.format(millis(item.getDateStart()));
+    }
+
+    /** The session's day and time range, such as "Wed 16 Dec, 09:00 - 10:30". */
+    public String getTimeLabel(EventProgramItem item, boolean is24Hour) {
+        return formatDate(item, new SimpleDateFormat("EEE d MMM", Locale.ENGLISH)) + ", " + formatTime(item, is24Hour);
+    }
+
+    private static SimpleDateFormat format(String pattern, EventProgramItem item) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+        format.setTimeZone(zone(item));
+        return format;
+    }
+
+    private static TimeZone zone(EventProgramItem item) {
+        String id = item.getTimezone();
+        return id == null || id.isBlank() ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
+    }
+
+    private static Date millis(long seconds) {
+        return new Date(seconds * 1000);
+    }
+}

@@ -1,0 +1,123 @@
+package app.program
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.program.adapter.EventProgramAdapter2.ViewHolder
+import backend.EventBackend
+import com.zenredor.App
+import com.zenredor.R
+import com.zenredor.ui.launcher.LauncherActivity
+import com.zenredor.ui.main.MainFragmentActivity
+import com.zenredor.ui.main.other.bannerAd.BannerAdView
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J11: the programme from the home feed's programme action, with booking and leaving on the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
+class EventProgramFragmentTest {
+    private lateinit var backend: EventBackend
+
+    @Before
+    fun startBackend() {
+        backend = EventBackend.start(EventBackend.data())
+        App.Companion.getInstance().preferences().edit()
+            .putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun programmeShowsRunningAndUpcomingSessionsAndBooksAndLeavesThem() {
+        val activity = startApp()
+        waitFor { findText(activity.window.decorView, "Welcome to Zenredor Summit") != null }
+        (findText(activity.window.decorView, "Welcome to Zenredor Summit")!!.parent as View).performClick()
+        waitFor { program(activity)?.adapter != null }
+        val list = program(activity)!!
+        fun holder(position: Int) = list.findViewHolderForAdapterPosition(position)!!
+        fun row(position: Int) = (holder(position) as ViewHolder.SessionViewHolder).binding
+        fun header(position: Int) = ((holder(position).itemView as ViewGroup).getChildAt(0) as TextView).text.toString()
+
+        // past session, "Happening now", running keynote, "Upcoming", workshop, full sprint, banner
+        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals("Registration and coffee", row(0).label2.text.toString())
+        assertEquals("Happening now", header(1))
+        assertEquals("Upcoming", header(3))
+        val keynote = row(2)
+        assertEquals("Opening keynote", keynote.label2.text.toString())
+        assertEquals("Hall A", keynote.headerText.text.toString())
+        assertEquals("Grace Hopper (Navy Labs) and Alan Turing", keynote.titleText.text.toString())
+        assertTrue(keynote.label1.text.contains(Regex("\\d:\\d{2}.* - \\d{1,2}:\\d{2}")))
+        assertEquals("Engines of tomorrow", row(4).label2.text.toString())
+        assertEquals("Room 2", row(4).headerText.text.toString())
+        assertEquals("Join the design sprint", ((holder(6).itemView as ViewGroup).getChildAt(0) as BannerAdView).title.text.toString())
+
+        // Booking marks the session booked and takes a place on the backend; leaving gives it back.
+        row(4).imageView.performClick()
+        waitFor { session("102").isAttending && row(4).imageView.visibility == View.VISIBLE }
+        assertEquals(29, session("102").placesLeft)
+        assertEquals(R.drawable.ic_calendar_icon_selected, shadowOf(row(4).imageView.drawable).createdFromResId)
+        row(4).imageView.performClick()
+        waitFor { !session("102").isAttending && row(4).imageView.visibility == View.VISIBLE }
+        assertEquals(30, session("102").placesLeft)
+        assertEquals(R.drawable.ic_calendar_icon, shadowOf(row(4).imageView.drawable).createdFromResId)
+
+        // A full session says so, and its icon does nothing.
+        val sprint = row(5)
+        assertEquals(View.VISIBLE, sprint.statusText.visibility)
+        assertEquals("No more places available", sprint.statusText.text.toString())
+        assertFalse(sprint.imageView.isEnabled)
+        sprint.imageView.performClick()
+        assertEquals(View.VISIBLE, sprint.imageView.visibility)
+        assertFalse(session("103").isAttending)
+    }
+
+    /** Starts the app from its launcher, which loads the event's config and texts and opens the main screen. */
+    private fun startApp(): MainFragmentActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(MainFragmentActivity::class.java, next).setup().get()
+    }
+
+    private fun program(activity: MainFragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<EventProgramFragment>().firstOrNull()?.view as RecyclerView?
+
+    private fun session(id: String) = runBlocking {
+        EntryPointAccessors.fromApplication(App.Companion.getInstance(), ProgramEntryPoint::class.java)
+            .eventProgramUseCase().getSession(id)!!
+    }
+
+    companion object {
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        fun findText(view: View, text: String): TextView? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+            else -> null
+        }
+    }
+}
