@@ -90,9 +90,10 @@ class EventProgramFragmentTest {
 
     /** Starts the app from its launcher, which loads the event's config and texts and opens the main screen. */
     private fun startApp(): MainFragmentActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var next: Intent? = null
-        waitFor { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
+        waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
+        launcher.destroy()
         return Robolectric.buildActivity(MainFragmentActivity::class.java, next).setup().get()
     }
 
