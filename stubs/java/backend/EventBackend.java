@@ -130,6 +130,15 @@ public final class EventBackend {
                     tickets.put(ticket);
                 }
                 return new Answer(200, tickets.toString());
+            case "GET session_scans":
+                if (user == null) return error(401, "unknown token");
+                JSONArray scans = new JSONArray();
+                JSONArray allScans = data.getJSONArray("session_scans");
+                for (int i = 0; i < allScans.length(); i++) {
+                    JSONObject scan = new JSONObject(allScans.getJSONObject(i).toString());
+                    if (scan.remove("user_id").equals(user.get("id"))) scans.put(scan);
+                }
+                return new Answer(200, scans.toString());
             case "GET files":
                 // Only the files of stubs/files, by plain name.
                 File file = id == null || !id.matches("\\w[\\w.-]*") ? null : stubsFile("files/" + id);

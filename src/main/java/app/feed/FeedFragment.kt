@@ -51,10 +51,14 @@ class FeedFragment : BaseFragment() {
         }
     }
 
-    /** The ticket wallet tile opens the tickets; a tile with a URL opens that page. */
+    /** The ticket wallet tile opens the tickets, the session scan tile the scanned sessions; a tile with a URL opens that page. */
     private fun onExtensionClicked(extension: Extension) {
         val activity = activity as? MainFragmentActivity ?: return
-        if (extension.type == "ticket_wallet") activity.openTickets() else activity.openWebPage(extension.url, extension.title)
+        when (extension.type) {
+            "ticket_wallet" -> activity.openTickets()
+            "session_scan" -> activity.openSessionScans()
+            else -> activity.openWebPage(extension.url, extension.title)
+        }
     }
 
     /**

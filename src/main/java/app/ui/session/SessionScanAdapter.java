@@ -1,7 +1,7 @@
 package app.ui.session;
 
-import views.DrawableStyler;
-import views.ViewStyler;
+import app.util.DrawableStyler;
+import app.util.ViewStyler;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.zenredor.App;
 import java.util.ArrayList;
 import java.util.List;
 
-import pc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows of session scan items. Colors and the two formatters are fixed at construction, and a click
@@ -27,13 +27,13 @@ import pc.l_2;
 public final class SessionScanAdapter extends RecyclerView.Adapter {
     private final ArrayList sessions;
     private final int backgroundColor;
-    private final l_2 formatDate;
-    private final l_2 formatTime;
-    private final l_2 onSessionScanClicked;
+    private final Function1 formatDate;
+    private final Function1 formatTime;
+    private final Function1 onSessionScanClicked;
     private final int accentColor;
 
 
-    public SessionScanAdapter(int backgroundColor, int accentColor, l_2 formatTime, l_2 formatDate, l_2 onSessionScanClicked) {
+    public SessionScanAdapter(int backgroundColor, int accentColor, Function1 formatTime, Function1 formatDate, Function1 onSessionScanClicked) {
         this.backgroundColor = backgroundColor;
         this.accentColor = accentColor;
         this.formatTime = formatTime;
@@ -108,7 +108,7 @@ public final class SessionScanAdapter extends RecyclerView.Adapter {
             });
 
             // Applied once per holder at creation, not on every bind.
-            DrawableStyler.apply(App.Companion.getInstance().getDrawableFactory(), binding.subtitleText);
+            DrawableStyler.applyStyle(App.Companion.getInstance().getBodyTypeface(), binding.subtitleText);
         }
 
         public final ItemHeaderBinding getBinding() {
@@ -127,13 +127,13 @@ public final class SessionScanAdapter extends RecyclerView.Adapter {
 
             // Apply colors
             binding.getRoot().setBackgroundColor(adapter.backgroundColor);
-            ViewStyler.applyTextColor(
+            ViewStyler.setTextColor(
                     adapter.accentColor,
                     binding.subtitleText,
                     binding.actionText,
                     binding.titleText
             );
-            ViewStyler.applyIconTint(
+            ViewStyler.tintImages(
                     adapter.accentColor,
                     binding.imageView
             );

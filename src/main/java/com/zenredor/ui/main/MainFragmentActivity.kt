@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.zenredor.ui.main.other.webvew.WebViewFragment
 import app.binding.FrameContainerBinding
 import app.documents.TicketsFragment
+import app.ui.session.SessionScanFragment
 import app.feed.FeedFragment
 import app.feed.FeedRepository
 import app.program.EventProgramFragment
@@ -104,4 +105,6 @@ class MainFragmentActivity : MainActivityBase() {
     fun openProgram() = show(EventProgramFragment())
 
     fun openTickets() = show(TicketsFragment())
+
+    fun openSessionScans() = show(SessionScanFragment())
 }
