@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.documents.TicketsTest;
+import app.ui.sessiondetail.SessionDetailFragment;
 
 import backend.EventBackend;
 
@@ -65,6 +66,11 @@ public class SessionScanTest {
         assertEquals("Opening keynote", text(keynote, R.id.item_header_subtitle_text));
         assertTrue(text(keynote, R.id.action_text), text(keynote, R.id.action_text).matches("9:00.*10:00.*"));
         assertTrue(text(keynote, R.id.item_header_title_text), text(keynote, R.id.item_header_title_text).contains("16"));
+
+        keynote.performClick(); // the chosen session opens
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof SessionDetailFragment);
+        assertEquals("101", top(activity).requireArguments().getString("ARGS_SESSION_ID"));
     }
 
     private static Fragment top(MainFragmentActivity activity) {
