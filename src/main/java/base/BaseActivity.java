@@ -41,8 +41,4 @@ public abstract class BaseActivity extends AppCompatActivity {
             loading.setVisibility(View.GONE);
         }
     }
-
-    public boolean isLoading() {
-        return loading != null && loading.getVisibility() == View.VISIBLE;
-    }
 }

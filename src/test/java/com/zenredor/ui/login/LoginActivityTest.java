@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -70,6 +73,10 @@ public class LoginActivityTest {
         LoginActivity activity = start(null);
         assertEquals(R.id.fragment_regular_login, destination(activity));
         toPasswordScreen(activity, "ada@example.com");
+        InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        activity.findViewById(R.id.activity_login_nav_host).performClick();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         TextView submit = activity.findViewById(R.id.submit_button);
         assertEquals("Log in", submit.getText().toString());
         assertFalse(submit.isEnabled());
@@ -78,8 +85,10 @@ public class LoginActivityTest {
 
         type(activity, R.id.password_field, "wrong");
         submit.performClick();
+        assertTrue(loading(activity));
         TextView error = activity.findViewById(R.id.error_text);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(loading(activity));
         assertEquals("Wrong e-mail or password", error.getText().toString());
         assertFalse(submit.isEnabled());
         assertEquals(R.id.login_password, destination(activity));
@@ -183,6 +192,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void badgeReminderIsMailedToTheEmail() throws Exception {
+        LoginActivity activity = start(null);
+        type(activity, R.id.email_field, "grace@example.com");
+        activity.findViewById(R.id.badge_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.request_reminder_button).performClick();
+        waitFor(() -> backend.posted("login-link").size() == 1);
+        assertEquals(R.id.login_email_link, destination(activity));
+        assertTrue(backend.posted("login-link").get(0).getBoolean("retrieve"));
+        assertEquals("grace@example.com", backend.posted("login-link").get(0).getString("email"));
+    }
+
+    @Test
     public void badgeCheckWithoutNetworkShowsTheNetworkError() throws Exception {
         LoginActivity activity = start(null);
         activity.findViewById(R.id.badge_link).performClick();
@@ -243,6 +265,15 @@ public class LoginActivityTest {
     private static void type(Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether BaseActivity's spinner shows over the content. */
+    private static boolean loading(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     private static int destination(LoginActivity activity) {
