@@ -1,22 +1,22 @@
 package drawable.bitmap
 
-import E0.L_2
-import E0.y0_2
 import android.content.res.Resources
 import android.graphics.drawable.BitmapDrawable
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 
 internal abstract class BitmapLoader {
 
     companion object {
         @JvmStatic
         fun loadBitmap(
-            builder: y0_2.a_2,
+            builder: ImageBitmap.Companion,
             resources: Resources,
             resId: Int
-        ): y0_2 {
+        ): ImageBitmap {
             // The resource must resolve to a BitmapDrawable; any other drawable type makes the
             // cast throw.
-            return (resources.getDrawable(resId, null) as BitmapDrawable).bitmap.let { L_2.c(it) }
+            return (resources.getDrawable(resId, null) as BitmapDrawable).bitmap.let { it.asImageBitmap() }
         }
     }
 }

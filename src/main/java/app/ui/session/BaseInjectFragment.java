@@ -8,16 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import gb.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ib.b_2;
-import ib.d_2;
 
-import base.BaseFragment;
 
-public abstract class BaseInjectFragment extends BaseFragment implements b_2 {
+import app.base.BaseFragment;
+
+public abstract class BaseInjectFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     // Component manager (handles lazy loading)
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -34,8 +38,8 @@ public abstract class BaseInjectFragment extends BaseFragment implements b_2 {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.componentContextInitialized = cb.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +49,7 @@ public abstract class BaseInjectFragment extends BaseFragment implements b_2 {
         ContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the activity behind the stored wrapper. The check runs
         // first because ensureContextWrapper would keep the old wrapper.
-        ib.c_2.c(wrapper == null || f_2.e(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // If both attach overloads run, the injected flag limits injection to one call.
@@ -72,24 +76,24 @@ public abstract class BaseInjectFragment extends BaseFragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(f_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The volatile field lets the unlocked first read see a fully built instance. Under the lock,
      * createComponentManager runs at most once.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -106,8 +110,8 @@ public abstract class BaseInjectFragment extends BaseFragment implements b_2 {
      *
      * @return Component manager instance
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -118,9 +122,9 @@ public abstract class BaseInjectFragment extends BaseFragment implements b_2 {
         // The flag is set before injecting, so a failed injection is never retried.
         if (!this.injected) {
             this.injected = true;
-            ComponentInjector component = (ComponentInjector) d();
+            ComponentInjector component = (ComponentInjector) generatedComponent();
 
-            component.inject((GeneratedComponent) d_2.a(this));
+            component.inject((SessionScanFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

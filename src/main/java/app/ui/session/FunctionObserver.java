@@ -2,19 +2,19 @@ package app.ui.session;
 
 import androidx.lifecycle.Observer;
 
-import pc.l_2;
-
-import qc.j_2;
-import qc.p_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer wrapper that delegates to a function
  */
-final class FunctionObserver implements Observer, j_2{
+final class FunctionObserver implements Observer, FunctionAdapter {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
+    FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -26,7 +26,7 @@ final class FunctionObserver implements Observer, j_2{
     }
 
     @Override
-    public final cc.c_2 b() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -36,13 +36,13 @@ final class FunctionObserver implements Observer, j_2{
      */
     @Override
     public final boolean equals(Object other) {
-        // The other object must implement both Observer and j_2. Only the b() results are
+        // The other object must implement both Observer and FunctionAdapter. Only the delegates are
         // compared, matching hashCode.
         if (!(other instanceof Observer)) return false;
-        if (!(other instanceof j_2)) return false;
+        if (!(other instanceof FunctionAdapter)) return false;
 
         // Compare the wrapped functions
-        return p_2.a(this.b(), ((j_2) other).b());
+        return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     /**
@@ -50,6 +50,6 @@ final class FunctionObserver implements Observer, j_2{
      */
     @Override
     public final int hashCode() {
-        return b().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -13,7 +13,7 @@ import at.intros.api.models.SessionScanItem
 import com.zenredor.ui.main.MainFragmentActivity
 
 /** The sessions the user was scanned into, with time and date; a tap opens the session. */
-class SessionScanFragment : web.BaseFragment() {
+class SessionScanFragment : BaseInjectFragment() {
     private val viewModel: SessionScanViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -27,7 +27,7 @@ class SessionScanFragment : web.BaseFragment() {
             { item: Any? -> (activity as? MainFragmentActivity)?.openSessionDetails((item as SessionScanItem).id) }
         )
         (view as RecyclerView).adapter = adapter
-        viewModel.sessions.observe(viewLifecycleOwner) { adapter.setSessions(it) }
+        viewModel.sessions.observe(viewLifecycleOwner, FunctionObserver { sessions: Any? -> adapter.setSessions(sessions as List<*>) })
     }
 
     private fun format(item: SessionScanItem, flags: Int): CharSequence =
