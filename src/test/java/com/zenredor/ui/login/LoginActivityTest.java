@@ -26,6 +26,7 @@ import com.zenredor.R;
 import com.zenredor.ui.launcher.LauncherActivity;
 import com.zenredor.ui.main.MainFragmentActivity;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -253,6 +254,15 @@ public class LoginActivityTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainFragmentActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(11, App.Companion.getInstance().preferences().getLong("CONTAINER_ID", -1));
+
+        // The main screen shows the chosen event's home feed.
+        ActivityController<MainFragmentActivity> home = Robolectric.buildActivity(MainFragmentActivity.class, main).setup();
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            home.get().getWindow().getDecorView().findViewsWithText(found, "Welcome to Zenredor Partner Day", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        home.destroy();
     }
 
     private static void toPasswordScreen(LoginActivity activity, String email) {
