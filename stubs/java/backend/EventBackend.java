@@ -204,6 +204,14 @@ public final class EventBackend {
                 if (body.optInt("rating", -1) < 0 || body.getInt("rating") > 2) return error(400, "a rating is 0, 1 or 2");
                 posts.computeIfAbsent(endpoint, key -> new ArrayList<>()).add(body.put("user", user.get("id")));
                 return new Answer(201, body.toString());
+            case "GET meetings":
+            case "POST meetings":
+            case "GET schedule":
+            case "POST recommendations":
+                return user == null ? error(401, "unknown token") : meetings(method + " " + endpoint, id, body, user);
+            case "GET things":
+                JSONObject thing = find("things", "id", id);
+                return thing == null ? error(404, "no thing " + id) : ok(thing(thing));
             default:
                 return error(404, "no endpoint " + method + " " + endpoint);
         }
@@ -245,8 +253,131 @@ public final class EventBackend {
     }
 
     private static int indexOf(JSONArray values, Object value) throws JSONException {
-        for (int i = 0; i < values.length(); i++) if (String.valueOf(values.get(i)).equals(String.valueOf(value))) return i;
+        for (int i = 0; values != null && i < values.length(); i++) if (String.valueOf(values.get(i)).equals(String.valueOf(value))) return i;
         return -1;
+    }
+
+    /**
+     * The user's meetings ("meetings", each with its attendees and their answers), changes to one
+     * ("POST meetings/<id>": accept, decline, reschedule to a new dateStart/dateEnd, or a rating), the
+     * schedule (meetings, booked sessions, and recommended sessions that the user neither booked nor skipped)
+     * and the answer to a recommendation ("POST recommendations/<session id>": book it, or skip it).
+     * Meeting times are minutes relative to this backend's start, like the sessions'.
+     */
+    private Answer meetings(String call, String id, JSONObject body, JSONObject user) throws JSONException {
+        long userId = user.getLong("id");
+        JSONObject meeting = id == null ? null : find("meetings", "id", id);
+        switch (call) {
+            case "GET meetings":
+                if (id != null) {
+                    return meeting == null || attendee(meeting, userId) == null ? error(404, "no meeting " + id) : ok(meeting(meeting, userId));
+                }
+                JSONArray mine = new JSONArray();
+                for (JSONObject each : entries("meetings")) if (attendee(each, userId) != null) mine.put(meeting(each, userId));
+                return new Answer(200, mine.toString());
+            case "POST meetings":
+                if (meeting == null || attendee(meeting, userId) == null) return error(404, "no meeting " + id);
+                String action = body.optString("action");
+                if (body.has("rating")) {
+                    String rating = body.getString("rating");
+                    if (!rating.equals("good") && !rating.equals("bad") && !rating.equals("no_meeting")) return error(400, "bad rating " + rating);
+                    if (meeting(meeting, userId).getLong("dateEnd") > System.currentTimeMillis() / 1000) return error(409, "meeting not over");
+                    meeting.getJSONObject("ratings").put(String.valueOf(userId), rating);
+                } else if (action.equals("accept") || action.equals("decline")) {
+                    String status = action.equals("accept") ? "accepted" : "declined";
+                    attendee(meeting, userId).put("status", status);
+                    meeting.put("status", status);
+                } else if (action.equals("reschedule")) {
+                    meeting.put("startOffsetMinutes", (body.getLong("dateStart") - startedAt) / 60)
+                            .put("durationMinutes", (body.getLong("dateEnd") - body.getLong("dateStart")) / 60);
+                } else {
+                    return error(400, "no action " + action);
+                }
+                return ok(meeting(meeting, userId));
+            case "GET schedule":
+                JSONArray schedule = new JSONArray();
+                for (JSONObject each : entries("meetings")) {
+                    if (attendee(each, userId) == null) continue;
+                    JSONObject item = meeting(each, userId).put("id", String.valueOf(each.get("id"))).put("type", "meeting");
+                    item.remove("attendees");
+                    schedule.put(item);
+                }
+                for (JSONObject stored : entries("sessions")) {
+                    JSONObject session = session(stored, user);
+                    boolean recommended = session.optBoolean("recommended") && indexOf(user.optJSONArray("skipped"), stored.get("id")) < 0;
+                    if (!session.getBoolean("isAttending") && !recommended) continue;
+                    schedule.put(new JSONObject().put("id", session.get("id")).put("type", session.optString("type", "session"))
+                            .put("title", session.opt("name")).put("location", session.opt("sessionLocation"))
+                            .put("dateStart", session.get("dateStart")).put("dateEnd", session.get("dateEnd"))
+                            .put("isAttending", session.get("isAttending")).put("recommended", !session.getBoolean("isAttending")));
+                }
+                return new Answer(200, schedule.toString());
+            default: // POST recommendations
+                if (find("sessions", "id", id) == null) return error(404, "no session " + id);
+                if (body.optString("action").equals("add")) return attendance(true, id, user);
+                if (!user.has("skipped")) user.put("skipped", new JSONArray());
+                user.getJSONArray("skipped").put(id);
+                return ok(new JSONObject().put("id", id));
+        }
+    }
+
+    /** The meeting as the user sees it: its attendees with their names and answers, and the user's rating. */
+    private JSONObject meeting(JSONObject meeting, long userId) throws JSONException {
+        JSONObject copy = new JSONObject(meeting.toString());
+        JSONArray attendees = new JSONArray();
+        for (int i = 0; i < meeting.getJSONArray("attendees").length(); i++) {
+            JSONObject attendee = meeting.getJSONArray("attendees").getJSONObject(i);
+            JSONObject person = find("users", "id", attendee.get("userId"));
+            attendees.put(new JSONObject().put("thingId", String.valueOf(attendee.get("userId")))
+                    .put("name", person.getString("name"))
+                    .put("headline", person.opt("headline")).put("pictureUrl", person.opt("picture_url"))
+                    .put("status", attendee.get("status")));
+        }
+        copy.remove("ratings");
+        long start = startedAt + meeting.getLong("startOffsetMinutes") * 60;
+        copy.put("dateStart", start).put("dateEnd", start + meeting.getLong("durationMinutes") * 60);
+        copy.remove("startOffsetMinutes");
+        copy.remove("durationMinutes");
+        return copy.put("attendees", attendees).put("rating", meeting.getJSONObject("ratings").opt(String.valueOf(userId)));
+    }
+
+    private JSONObject attendee(JSONObject meeting, long userId) throws JSONException {
+        JSONArray attendees = meeting.getJSONArray("attendees");
+        for (int i = 0; i < attendees.length(); i++) {
+            if (attendees.getJSONObject(i).getLong("userId") == userId) return attendees.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** A thing's profile with the people of its relationships and its sessions filled in from the data. */
+    private JSONObject thing(JSONObject thing) throws JSONException {
+        JSONObject copy = new JSONObject(thing.toString());
+        JSONArray relationships = new JSONArray();
+        for (JSONObject relationship : objects(thing.optJSONArray("relationships"))) {
+            JSONArray relations = new JSONArray();
+            JSONArray ids = relationship.getJSONArray("userIds");
+            for (int i = 0; i < ids.length(); i++) {
+                JSONObject person = find("users", "id", ids.get(i));
+                relations.put(new JSONObject().put("id", person.get("id")).put("name", person.getString("name"))
+                        .put("headline", person.opt("headline")).put("pictureUrl", person.opt("picture_url")));
+            }
+            relationships.put(new JSONObject().put("name", relationship.opt("name")).put("relations", relations));
+        }
+        JSONArray sessions = new JSONArray();
+        JSONArray sessionIds = thing.optJSONArray("sessionIds");
+        for (int i = 0; sessionIds != null && i < sessionIds.length(); i++) sessions.put(session(find("sessions", "id", sessionIds.get(i)), null));
+        copy.remove("sessionIds");
+        return copy.put("relationships", relationships).put("sessions", sessions);
+    }
+
+    private List<JSONObject> entries(String list) throws JSONException {
+        return objects(data.getJSONArray(list));
+    }
+
+    private static List<JSONObject> objects(JSONArray array) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) found.add(array.getJSONObject(i));
+        return found;
     }
 
     /** The entry of a list in the data whose field has the given value, or null. */

@@ -7,6 +7,8 @@ enum class ActionType(val type: String) {
     OPEN_SESSION("open_session"),
     OPEN_THING("open_thing"),
     OPEN_PROGRAM("open_program"),
+    OPEN_MEETINGS("open_meetings"),
+    OPEN_SCHEDULE("open_schedule"),
     SHOW_TICKET_WALLET("show_ticket_wallet");
 
     companion object {

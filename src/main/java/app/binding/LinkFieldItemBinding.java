@@ -14,12 +14,15 @@ public final class LinkFieldItemBinding {
     public final TextView title;
     public final TextView linkRtmDescription;
     public final ImageView icon;
+    /** The card behind the link: the root itself. */
+    public final LinearLayout container;
 
     private LinkFieldItemBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.title = rootView.requireViewById(R.id.link_title);
         this.linkRtmDescription = rootView.requireViewById(R.id.link_description);
         this.icon = rootView.requireViewById(R.id.link_icon);
+        this.container = rootView;
     }
 
     public LinearLayout getRoot() {

@@ -78,6 +78,8 @@ class FeedFragment : BaseFragment() {
             ActionType.OPEN_SESSION -> target?.let { activity.openSessionDetails(it) }
             ActionType.OPEN_THING -> target?.toLongOrNull()?.let { activity.openThingProfile(it) }
             ActionType.OPEN_PROGRAM -> activity.openProgram()
+            ActionType.OPEN_MEETINGS -> activity.openMeetings()
+            ActionType.OPEN_SCHEDULE -> activity.openSchedule()
             ActionType.SHOW_TICKET_WALLET -> activity.openTickets()
             null -> {}
         }
@@ -93,6 +95,7 @@ class FeedFragment : BaseFragment() {
         when (BlockItemType.fromItem(item)) {
             BlockItemType.THING -> activity.openThingProfile(item.id)
             BlockItemType.SESSION -> activity.openSessionDetails(item.id.toString())
+            BlockItemType.MEETING -> activity.openMeeting(item.id)
             else -> {}
         }
     }

@@ -1,6 +1,10 @@
 package app.images
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -39,6 +43,39 @@ object ImageLoader {
         @DrawableRes fallback: Int?,
         cache: Boolean
     ) = load(view, url, scaleType, fallback, null, 0, 0)
+
+    /**
+     * Loads the picture at url; without one, shows the initials of the name's first two words in white on
+     * the colour, sizePx wide; with neither, the fallback drawable (-1: none).
+     */
+    fun loadImage(
+        view: ImageView,
+        url: String?,
+        name: String?,
+        sizePx: Int,
+        @DrawableRes fallback: Int,
+        color: Int,
+        scaleType: ImageScaleType,
+        circle: Boolean
+    ) {
+        val initials = name.orEmpty().split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1).uppercase() }
+        if (!url.isNullOrBlank() || initials.isEmpty()) {
+            load(view, url, scaleType, fallback.takeIf { it != -1 }, null, 0, 0)
+            return
+        }
+        val bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            this.color = Color.WHITE
+            textSize = sizePx * 0.4f
+            textAlign = Paint.Align.CENTER
+        }
+        Canvas(bitmap).apply {
+            drawColor(color)
+            drawText(initials, sizePx / 2f, sizePx / 2f - (paint.descent() + paint.ascent()) / 2, paint)
+        }
+        view.tag = null
+        view.setImageBitmap(bitmap)
+    }
 
     fun loadWithPlaceholder(view: ImageView, url: String?, scaleType: ImageScaleType, circle: Boolean, placeholderColor: Int) =
         load(view, url, scaleType, null, placeholderColor, 0, 0)

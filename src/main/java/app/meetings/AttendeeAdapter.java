@@ -1,7 +1,7 @@
 package app.meetings;
 
-import app.styling.DrawableStyler;
-import app.styling.ViewStyler;
+import app.util.DrawableStyler;
+import app.util.ViewStyler;
 
 import app.images.ImageLoader;
 import app.images.ImageScaleType;
@@ -81,8 +81,8 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.
             this.translate = getTranslationForKey;
 
             // Styled once per holder. The tint colors are applied again on every bind.
-            DrawableStyler.apply(
-                App.Companion.getInstance().getStyleConfig(),
+            DrawableStyler.applyStyle(
+                App.Companion.getInstance().getBodyTypeface(),
                 binding.nameText,
                 binding.infoText
             );
@@ -129,36 +129,32 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.
             String avatar = attendee.getPictureUrl();
             // A null or blank URL falls back to a bundled drawable.
             if (avatar != null && !StringsKt.isBlank(avatar)) {
-                ImageLoader.loadUrl(
-                    ImageLoader.INSTANCE,
+                ImageLoader.INSTANCE.loadWithPlaceholder(
                     binding.participantImage,
                     avatar,
                     ImageScaleType.ROUND_CORNERS,
-                    Boolean.TRUE,
-                    backgroundColor,
-                    null,
-                    32,
-                    null
+                    true,
+                    backgroundColor
                 );
                 return;
             }
 
-            ImageLoader.INSTANCE.loadResource(
+            ImageLoader.INSTANCE.loadDrawable(
                 binding.participantImage,
                 2131165474,
                 ImageScaleType.NONE,
-                Boolean.TRUE
+                true
             );
         }
 
         private final ItemAttendeeBinding applyTint() {
             ItemAttendeeBinding view = binding;
             view.getRoot().setBackgroundColor(backgroundColor);
-            ViewStyler.tintImageViews(
+            ViewStyler.tintImages(
                 tintColor,
                 new ImageView[] {view.arrowIcon}
             );
-            ViewStyler.tintTextViews(
+            ViewStyler.setTextColor(
                 tintColor,
                 new TextView[] {view.nameText, view.infoText}
             );

@@ -161,9 +161,12 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<MeetingViewHolde
                 public final void removeItem(ScheduleItem item) {
                     Intrinsics.checkNotNullParameter(item, "item");
                     onRecommendedSkipClicked.invoke(item);
-                    // Removes the first equal element. If the item is no longer in the list, it is
-                    // left unchanged.
-                    items.remove(item);
+                    // Removes the first equal element and its row. If the item is no longer in the
+                    // list, it is left unchanged.
+                    int index = items.indexOf(item);
+                    if (items.remove(item)) {
+                        notifyItemRemoved(index);
+                    }
                 }
 
                 @Override

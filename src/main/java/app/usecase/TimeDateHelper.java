@@ -1,5 +1,7 @@
 package app.usecase;
 
+import at.intros.api.models.ScheduleItem;
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -32,6 +34,25 @@ public class TimeDateHelper {
     /** The session's day and time range, such as "Wed 16 Dec, 09:00 - 10:30". */
     public String getTimeLabel(EventProgramItem item, boolean is24Hour) {
         return formatDate(item, new SimpleDateFormat("EEE d MMM", Locale.ENGLISH)) + ", " + formatTime(item, is24Hour);
+    }
+
+    /**
+     * Schedule rows are grouped by day when they show dates, else by start time: a grouped row does not
+     * repeat the label of the row above.
+     */
+    public boolean isInSameGroup(ScheduleItem item, ScheduleItem previous, boolean showDates) {
+        if (!showDates) {
+            return item.getDateStart() == previous.getDateStart();
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+        return day.format(millis(item.getDateStart())).equals(day.format(millis(previous.getDateStart())));
+    }
+
+    /** A schedule entry's "10:00 - 10:30" in the device's time zone, after its date when showDates is set. */
+    public String getScheduleLabel(ScheduleItem item, boolean showDates) {
+        DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
+        String range = time.format(millis(item.getDateStart())) + " - " + time.format(millis(item.getDateEnd()));
+        return showDates ? DateFormat.getDateInstance(DateFormat.MEDIUM).format(millis(item.getDateStart())) + ", " + range : range;
     }
 
     private static SimpleDateFormat format(String pattern, EventProgramItem item) {

@@ -1,5 +1,7 @@
 package app.util;
 
+import android.graphics.Color;
+
 import at.intros.api.models.EventProgramItem;
 
 /** The colour that marks a session: its track colour, else the given default. */
@@ -16,5 +18,18 @@ public final class ColorHelper {
     public static int getSessionColor(EventProgramItem item, int defaultColor) {
         String trackColor = item == null ? null : item.getSessionTrackColor();
         return trackColor == null ? defaultColor : ColorParser.parse(trackColor);
+    }
+
+    /** Moves the colour towards white by the fraction (0..1), keeping its alpha. */
+    public static int lighten(int color, float fraction) {
+        return Color.argb(Color.alpha(color),
+                (int) (Color.red(color) + (255 - Color.red(color)) * fraction),
+                (int) (Color.green(color) + (255 - Color.green(color)) * fraction),
+                (int) (Color.blue(color) + (255 - Color.blue(color)) * fraction));
+    }
+
+    /** The colour behind initials and pictures that have not loaded. */
+    public static int getDefaultColor() {
+        return DEFAULT_COLOR;
     }
 }

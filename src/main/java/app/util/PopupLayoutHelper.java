@@ -1,5 +1,9 @@
 package app.util;
 
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -22,7 +26,6 @@ import androidx.navigation.NavDirections;
 import kotlin.jvm.functions.Function1;
 import android.content.res.ColorStateList;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /** Keyboard, insets, input and navigation helpers shared by the screens. */
 public final class PopupLayoutHelper {
@@ -115,5 +118,26 @@ public final class PopupLayoutHelper {
 
     public static void setTrackColor(TextView textView, int color) {
         textView.setTextColor(color);
+    }
+
+    /** Tints the compound drawables (e.g. a location pin) of the text view. */
+    public static void tintDrawables(TextView view, int color) {
+        for (Drawable drawable : view.getCompoundDrawablesRelative()) {
+            if (drawable != null) {
+                drawable.mutate().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+            }
+        }
+    }
+
+    /** Shows the text, or hides the view when the text is null or blank. */
+    public static void setTextOrHide(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(text == null || text.trim().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** A text that holds its own link spans: no auto-linking over them, and no underline colour change on tap. */
+    public static void prepareLinkText(TextView view) {
+        view.setAutoLinkMask(0);
+        view.setHighlightColor(Color.TRANSPARENT);
     }
 }

@@ -1,13 +1,14 @@
 package app.util;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+import androidx.core.view.ViewCompat;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.util.TypedValue;
 import android.widget.Button;
-import android.content.res.ColorStateList;
 import android.widget.ImageView;
-import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 /** Looks of the shared controls. */
@@ -40,12 +41,6 @@ public final class ViewStyler {
 
     public static void styleBackButton(View back) {
         back.setBackgroundColor(Color.TRANSPARENT);
-    }
-
-    public static void tintImages(int color, ImageView... images) {
-        for (ImageView image : images) {
-            image.setColorFilter(color);
-        }
     }
 
     public static void setTextColor(int color, TextView... views) {
@@ -81,5 +76,15 @@ public final class ViewStyler {
         for (MaterialButton button : buttons) {
             button.setRippleColor(ColorStateList.valueOf(color));
         }
+    }
+
+    public static void tintImages(int color, ImageView... views) {
+        for (ImageView view : views) {
+            view.setColorFilter(color);
+        }
+    }
+
+    public static void tintBackground(int color, View view) {
+        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
     }
 }

@@ -234,9 +234,9 @@ public final class MeetingListAdapter extends RecyclerView.Adapter {
             TextView tv = binding.detailText;
             tv.setText(text);
 
-            int background = ColorParser.parseColor(hexBg);
+            int background = ColorParser.parse(hexBg);
             ViewStyler.tintBackground(background, tv);
-            tv.setTextColor(ColorParser.parseColor(hexTextColor));
+            tv.setTextColor(ColorParser.parse(hexTextColor));
 
             return tv;
         }

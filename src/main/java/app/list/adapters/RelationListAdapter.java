@@ -1,11 +1,11 @@
 package app.list.adapters;
 
-import utils.ColorHelper;
-import utils.DimensionUtils;
-import utils.ViewStyler;
+import app.util.ColorHelper;
+import app.util.DisplayUtils;
+import app.util.ViewStyler;
 
-import images.ImageLoader;
-import images.ImageScaleType;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +77,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(str, "header");
                 binding.text.setText(str);
                 binding.text.setBackgroundColor(backgroundColor);
-                ViewStyler.applyTextColor(textColor, binding.text);
+                ViewStyler.setTextColor(textColor, binding.text);
             }
 
             @Override
@@ -154,8 +154,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
              * stored but not applied here.
              */
             private final ImageCardBinding applyColors() {
-                ViewStyler.applyTextColor(textColor, binding.subtitleText, binding.titleText);
-                ViewStyler.applyTint(textColor, binding.image);
+                ViewStyler.setTextColor(textColor, binding.subtitleText, binding.titleText);
+                ViewStyler.tintImages(textColor, binding.image);
                 binding.divider.setBackgroundColor(textColor);
                 return binding;
             }
@@ -174,11 +174,11 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
                     ImageView imageView = binding.icon;
                     Intrinsics.checkNotNullExpressionValue(imageView, "itemRepresentIv");
-                    imageLoader.loadImage(imageView, relation.getPictureUrl(), relation.getName(), DimensionUtils.dpToPx(40), -1, ColorHelper.getDefaultColor(), ImageScaleType.ROUND_CORNERS_BIG, true);
+                    imageLoader.loadImage(imageView, relation.getPictureUrl(), relation.getName(), DisplayUtils.dpToPx(40), -1, ColorHelper.getDefaultColor(), ImageScaleType.ROUND_CORNERS_BIG, true);
                     // Hide the divider below the last row
                     RecyclerView.Adapter adapter = getBindingAdapter();
                     // A holder with no binding adapter keeps its divider.
-                    if (adapter != null && l() + 1 == adapter.getItemCount()) {
+                    if (adapter != null && getBindingAdapterPosition() + 1 == adapter.getItemCount()) {
                         binding.divider.setVisibility(8);
                     }
                     binding.subtitleText.setText(relation.getName());

@@ -17,7 +17,7 @@ import at.intros.api.models.LinkRtm;
 import com.zenredor.App;
 
 import app.binding.RtmHeaderBinding;
-import app.binding.RtmItemBinding;
+import app.binding.LinkFieldItemBinding;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Any view type other than 0 gets a header holder.
         if (viewType == 0) {
-            RtmItemBinding itemBinding = RtmItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            LinkFieldItemBinding itemBinding = LinkFieldItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
             // The holder keeps the colours passed here. bind reads those copies, not the adapter
             // fields.
@@ -123,12 +123,12 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
 
     public abstract static class RtmViewHolder extends RecyclerView.ViewHolder {
         public static final class ItemViewHolder extends RtmViewHolder {
-            private final RtmItemBinding binding;
+            private final LinkFieldItemBinding binding;
             private final int backgroundColor;
             private final int textColor;
             private final Function2 onItemClicked;
 
-            public ItemViewHolder(RtmItemBinding binding, int backgroundColor, int textColor, Function2 onItemClicked) {
+            public ItemViewHolder(LinkFieldItemBinding binding, int backgroundColor, int textColor, Function2 onItemClicked) {
                 super(binding.getRoot(), null);
                 Intrinsics.checkNotNullParameter(binding, "binding");
                 Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
@@ -144,8 +144,8 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
                 // Apply initial tint
                 App.Companion app = App.Companion;
                 // The tints are taken from the App instance once, when the holder is created.
-                DrawableStyler.applyTint(app.getInstance().getPrimaryTint(), binding.title);
-                DrawableStyler.applyTint(app.getInstance().getSecondaryTint(), binding.description);
+                DrawableStyler.applyStyle(app.getInstance().getHeadingTypeface(), binding.title);
+                DrawableStyler.applyStyle(app.getInstance().getBodyTypeface(), binding.linkRtmDescription);
             }
 
             private static void handleClick(ItemViewHolder this$0, View view) {
@@ -160,26 +160,26 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
 
             }
 
-            public final RtmItemBinding getBinding() {
+            public final LinkFieldItemBinding getBinding() {
                 return this.binding;
             }
 
-            public final RtmItemBinding bind(LinkRtm rtm) {
+            public final LinkFieldItemBinding bind(LinkRtm rtm) {
 
                 Intrinsics.checkNotNullParameter(rtm, "rtm");
 
-                final RtmItemBinding binding = this.binding;
+                final LinkFieldItemBinding binding = this.binding;
                 // When there is no title, the URL is shown instead.
                 binding.title.setText(rtm.getTitle() != null ? rtm.getTitle() : rtm.getUrl());
-                TextView linkRtmDescription = binding.description;
+                TextView linkRtmDescription = binding.linkRtmDescription;
                 Intrinsics.checkNotNullExpressionValue(linkRtmDescription, "linkRtmDescription");
                 PopupLayoutHelper.setTextOrHide(linkRtmDescription, rtm.getDescription());
                 // Link cards use the background colour lightened by 0.1, while headers use the
                 // unmodified background colour.
                 final int backgroundColorLightened = ColorHelper.lighten(this.backgroundColor, 0.1F);
                 ViewStyler.tintBackground(backgroundColorLightened, binding.container);
-                ViewStyler.setTextColor(this.textColor, binding.title, binding.description);
-                ViewStyler.tintImages(this.textColor, binding.divider);
+                ViewStyler.setTextColor(this.textColor, binding.title, binding.linkRtmDescription);
+                ViewStyler.tintImages(this.textColor, binding.icon);
                 return binding;
             }
 
@@ -218,7 +218,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
 
             @Override
             public String toString() {
-                RtmItemBinding binding = this.binding;
+                LinkFieldItemBinding binding = this.binding;
                 int backgroundColor = this.backgroundColor;
                 int textColor = this.textColor;
                 Function2 onItemClicked = this.onItemClicked;
@@ -240,7 +240,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
                 this.backgroundColor = backgroundColor;
                 this.textColor = textColor;
                 App.Companion app = App.Companion;
-                DrawableStyler.applyTint(app.getInstance().getPrimaryTint(), binding.text);
+                DrawableStyler.applyStyle(app.getInstance().getHeadingTypeface(), binding.text);
             }
 
             public final void bindText(String text) {

@@ -1,7 +1,7 @@
 package app.list.adapters;
 
-import utils.PopupLayoutHelper;
-import utils.ViewStyler;
+import app.util.PopupLayoutHelper;
+import app.util.ViewStyler;
 
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -51,7 +51,7 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
             this.onItemClicked = linkCallback;
             // The label and value text colors are taken once here. A later setHighlightColor only
             // reaches the link colors set during binding.
-            ViewStyler.applyTextColor(highlightColor, rtmItemBinding.label, rtmItemBinding.value);
+            ViewStyler.setTextColor(highlightColor, rtmItemBinding.label, rtmItemBinding.value);
         }
 
         private final TextView bindValue(Rtm rtm) {

@@ -83,4 +83,13 @@ class Translation(private val texts: JSONObject = JSONObject()) {
     val sessionRatingOk: String = text("sessionRatingOk")
     val sessionRatingBad: String = text("sessionRatingBad")
     val sessionRatingThanks: String = text("sessionRatingThanks")
+    // meetings and schedule
+    val accepted: String = text("accepted")
+    val meetingsDeclined: String = text("meetingsDeclined")
+    val meetingsEndedAccepted: String = text("meetingsEndedAccepted")
+    val meetingsEndedDeclined: String = text("meetingsEndedDeclined")
+    val meetingsEnded: String = text("meetingsEnded")
+
+    /** The text stored under a key, for callers that name their texts by key. */
+    fun forKey(key: String): String = text(key)
 }

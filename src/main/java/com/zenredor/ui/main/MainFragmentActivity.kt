@@ -12,6 +12,10 @@ import app.feed.FeedRepository
 import app.program.EventProgramFragment
 import app.ui.sessiondetail.SessionDetailFragment
 import com.zenredor.App
+import app.meetings.MeetingDetailFragment
+import app.meetings.MeetingListFragment
+import app.meetings.ScheduleFragment
+import app.thingdetail.ThingProfileFragment
 import javax.inject.Inject
 
 /**
@@ -84,9 +88,14 @@ class MainFragmentActivity : MainActivityBase() {
     fun openUserProfile(userId: Long) {
     }
 
-    /** Stub: the thing profile screen is joined here when it is in the build. */
-    fun openThingProfile(thingId: Long) {
-    }
+    fun openThingProfile(thingId: Long) = show(ThingProfileFragment.newInstance(thingId))
+
+    fun openMeetings() = show(MeetingListFragment())
+
+    /** A meeting with its attendees. */
+    fun openMeeting(meetingId: Long) = show(MeetingDetailFragment.newInstance(meetingId))
+
+    fun openSchedule() = show(ScheduleFragment())
 
     fun openSponsor(sponsorId: Long) = openThingProfile(sponsorId)
 

@@ -1,0 +1,48 @@
+package app.thingdetail
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment
+import app.binding.RecyclerContainerBinding
+import app.list.adapters.RelationListAdapter
+import app.list.adapters.RtmListAdapter2
+import at.intros.api.models.Rtm
+import com.zenredor.ui.main.MainFragmentActivity
+import kotlinx.coroutines.launch
+
+/** The first tab of a thing's profile: its info fields, its relations grouped by relationship, and its sessions. */
+class ThingDetailFragment : BaseFragment() {
+    private lateinit var binding: RecyclerContainerBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerContainerBinding.inflate(inflater, container, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val id = requireArguments().getLong(ARG_ID)
+            val thing = thingDetails().thing(id)
+            val activity = activity as MainFragmentActivity
+            val fields = RtmListAdapter2(id, thing.fields) { rtm, _ -> (rtm as Rtm).let { activity.openWebPage(it.value, it.label) } }.apply { setHighlightColor(Color.rgb(0x15, 0x65, 0xC0)) }
+            val relations = RelationListAdapter(thing.relationships) { activity.openUserProfile(it.id) }.apply { setColors(Color.WHITE, Color.DKGRAY) }
+            binding.recyclerView.adapter = ConcatAdapter(fields, relations)
+        }
+    }
+
+    companion object {
+        private const val ARG_ID = "id"
+
+        @JvmStatic
+        fun newInstance(id: Long?): Fragment = ThingDetailFragment().apply { arguments = bundleOf(ARG_ID to id) }
+    }
+}

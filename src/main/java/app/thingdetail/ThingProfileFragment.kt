@@ -1,0 +1,39 @@
+package app.thingdetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
+import app.base.BaseFragment
+import app.list.adapters.MeetingPagerAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zenredor.R
+
+/** A thing's profile: its info, relations and sessions on the first tab, its links on the second. */
+class ThingProfileFragment : BaseFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val tabs = TabLayout(requireContext())
+        val pager = ViewPager2(requireContext()).apply {
+            id = R.id.thing_profile_pager
+            adapter = MeetingPagerAdapter(this@ThingProfileFragment, requireArguments().getLong(ARG_ID))
+        }
+        TabLayoutMediator(tabs, pager) { tab, position ->
+            tab.setText(if (position == 0) R.string.thing_tab_info else R.string.thing_tab_links)
+        }.attach()
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(tabs)
+            addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+
+    companion object {
+        private const val ARG_ID = "id"
+
+        fun newInstance(id: Long) = ThingProfileFragment().apply { arguments = bundleOf(ARG_ID to id) }
+    }
+}

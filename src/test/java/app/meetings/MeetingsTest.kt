@@ -1,0 +1,175 @@
+package app.meetings
+
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.PopupMenu
+import android.widget.TextView
+import app.binding.ItemHeaderBinding
+import app.network.HttpJsonApi
+import at.intros.api.models.ScheduleItem
+import backend.EventBackend
+import com.zenredor.App
+import com.zenredor.R
+import com.zenredor.ui.main.MainFragmentActivity
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+import r8.TranslationsLoader
+import java.time.Duration
+
+/**
+ * My meetings, my schedule and a thing's profile, reached from the home feed and run against the backend
+ * replacement as the user with the token "token-ada".
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
+class MeetingsTest {
+    private lateinit var backend: EventBackend
+    private lateinit var controller: ActivityController<MainFragmentActivity>
+    private lateinit var activity: MainFragmentActivity
+
+    @Before
+    fun start() {
+        val data = EventBackend.data()
+        // Ada has booked the opening keynote, which is happening now.
+        data.getJSONArray("sessions").objects().single { it.getString("id") == "101" }.getJSONArray("attendees").put(1)
+        backend = EventBackend.start(data)
+        App.Companion.getInstance().preferences().edit().putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit()
+        runBlocking { TranslationsLoader(HttpJsonApi(), entryPoint().configRepository()).loadTranslations() }
+        controller = Robolectric.buildActivity(MainFragmentActivity::class.java).setup()
+        activity = controller.get()
+    }
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        backend.stop()
+    }
+
+    @Test
+    fun meetingsListShowsStatusAndOpensAttendees() {
+        tap("My meetings")
+        waitUntil { texts().containsAll(listOf("Accepted", "Declined", "Pending", "Took place", "Lounge")) }
+        val accepted = find("Accepted").parent as ViewGroup
+        assertTrue(texts(accepted).any { it.matches(Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d")) })
+
+        tap("Meeting point A")
+        waitUntil { "Grace Hopper (Accepted)" in texts() }
+        assertTrue("Ada Lovelace (Pending)" in texts())
+    }
+
+    @Test
+    fun scheduleGroupsItemsAndCarriesOutActions() {
+        tap("My schedule")
+        val order = listOf("Enigma demo", "Happening now", "Opening keynote", "Partnership talk", "Upcoming", "Compiler roadmap",
+            "Coffee chat", "Engines of tomorrow", "Robot arms")
+        waitUntil { texts().filter { it in order } == order }
+
+        act("Compiler roadmap", R.string.meeting_accept)
+        waitUntil { row("Compiler roadmap").subtitleText.text.endsWith("Accepted") }
+        act("Robot arms", R.string.meeting_decline)
+        waitUntil { row("Robot arms").subtitleText.text.endsWith("Declined") }
+        act("Engines of tomorrow", R.string.recommendation_skip)
+        waitUntil { "Engines of tomorrow" !in texts() }
+        act("Enigma demo", R.string.meeting_rating_good)
+        waitUntil { row("Enigma demo").actionText.visibility == View.GONE }
+
+        val repository = entryPoint().meetingRepository()
+        val statuses = runBlocking { repository.meetings() }.associate { it.id to it.status }
+        assertEquals("accepted", statuses[102L])
+        assertEquals("declined", statuses[105L])
+        val schedule = runBlocking { repository.schedule() }
+        assertEquals("good", schedule.single { it.id == "104" }.rating)
+        assertFalse(schedule.any { it.title == "Engines of tomorrow" })
+    }
+
+    @Test
+    fun thingProfileShowsInfoRelationsAndTheirLinks() {
+        tap("Acme Robotics")
+        waitUntil { texts().containsAll(listOf("https://acme.example", "Team", "Grace Hopper", "Alan Turing", "Contact")) }
+        val email = find("info@acme.example").text as Spanned
+        assertEquals("mailto:info@acme.example", email.getSpans(0, email.length, URLSpan::class.java).single().url)
+        val website = find("https://acme.example").text as Spanned
+        website.getSpans(0, website.length, ClickableSpan::class.java).single().onClick(find("https://acme.example"))
+        waitUntil { shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl == "https://acme.example" }
+    }
+
+    @Test
+    fun thingProfileLinksTabOpensALink() {
+        tap("Acme Robotics")
+        tap("Links")
+        waitUntil { texts().containsAll(listOf("Downloads", "Product sheet", "All robots at a glance", "Social", "https://social.example/acme")) }
+        tap("Product sheet")
+        waitUntil { shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl == "https://acme.example/products" }
+    }
+
+    @Test
+    fun statusRulesIgnoreCaseAndLocationRulesDoNot() {
+        val item = ScheduleItem(status = "Confirmed", locationType = "Booth", type = "meeting")
+        assertTrue(MeetingPredicates.isAccepted(item))
+        assertFalse(MeetingPredicates.isPending(item))
+        assertFalse(MeetingPredicates.isOnsiteLocation(item))
+        assertTrue(MeetingPredicates.isOnsiteLocation(item.copy(locationType = "public_fallback")))
+        assertTrue(MeetingPredicates.isNetworkingMeeting(item))
+        assertFalse(MeetingPredicates.isNetworkingMeeting(item.copy(status = "DECLINED")))
+        assertFalse(MeetingPredicates.isNetworkingMeeting(item.copy(type = "workshop")))
+    }
+
+    private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
+
+    private fun entryPoint() = EntryPointAccessors.fromApplication(App.Companion.getInstance(), MeetingsEntryPoint::class.java)
+
+    private fun views(view: View = activity.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View = activity.window.decorView) =
+        views(view).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+
+    private fun find(text: String) = views().filter { it.isShown }.filterIsInstance<TextView>().first { it.text.toString() == text }
+
+    /** Taps the row (or tab) that shows the text. */
+    private fun tap(text: String) {
+        waitUntil { text in texts() }
+        var view: View = find(text)
+        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun row(title: String) = ItemHeaderBinding.bind(find(title).parent as View)
+
+    /** Picks the action from the schedule row's menu. */
+    private fun act(title: String, action: Int) {
+        row(title).actionText.performClick()
+        val menu: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title == activity.getString(action) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!runCatching(check).getOrDefault(false)) {
+            check(System.currentTimeMillis() < end) { "timed out; shown: " + texts() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+}
