@@ -59,7 +59,7 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
             }
             // formatTime and formatDate run on every bind. label is passed as given, even when
             // null.
-            sessionViewHolder.bindSession(sessionSearchItem, (String) this.formatTime.invoke(sessionSearchItem), (String) this.formatDate.invoke(sessionSearchItem), this.label);
+            sessionViewHolder.bind(sessionSearchItem, (String) this.formatTime.invoke(sessionSearchItem), (String) this.formatDate.invoke(sessionSearchItem), this.label);
             // The converted item is stored on the root view only after binding succeeds.
             sessionViewHolder.getBinding().getRoot().setTag(2131296773, sessionSearchItem);
         }
