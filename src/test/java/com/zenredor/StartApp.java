@@ -44,13 +44,7 @@ public class StartApp {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             if (next == null) break;
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("not in the build yet: " + next.getComponent().getClassName());
-                break;
-            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
         }
         View root = activity.getWindow().getDecorView();

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
+import com.zenredor.ui.login.LoginActivity
+import com.zenredor.ui.main.MainFragmentActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -53,20 +55,15 @@ class LauncherActivity : BaseActivity(), GeneratedComponentManagerHolder {
     override fun setupViews() {
         viewModel.globalColor.observe(this) { message.setBackgroundColor(it) }
         viewModel.errorMessage.observe(this) { message.text = it }
-        viewModel.loginInfo.observe(this) { open(LOGIN_ACTIVITY) }
-        viewModel.singleContainer.observe(this) { open(MAIN_ACTIVITY) }
-        viewModel.multipleContainers.observe(this) { open(LOGIN_ACTIVITY, "start-event-picker") }
+        viewModel.loginInfo.observe(this) { open(LoginActivity::class.java) }
+        viewModel.singleContainer.observe(this) { open(MainFragmentActivity::class.java) }
+        viewModel.multipleContainers.observe(this) { open(LoginActivity::class.java, "start-event-picker") }
     }
 
-    private fun open(activity: String, flag: String? = null) {
-        val intent = Intent().setClassName(this, activity)
+    private fun open(activity: Class<*>, flag: String? = null) {
+        val intent = Intent(this, activity)
         flag?.let { intent.putExtra(it, true) }
         startActivity(intent)
         finish()
-    }
-
-    private companion object {
-        const val LOGIN_ACTIVITY = "com.zenredor.ui.login.LoginActivity"
-        const val MAIN_ACTIVITY = "com.zenredor.ui.main.MainFragmentActivity"
     }
 }
