@@ -46,10 +46,7 @@ class EventProgramFragmentTest {
     @Test
     fun programmeShowsRunningAndUpcomingSessionsAndBooksAndLeavesThem() {
         val activity = startApp()
-        waitFor { findText(activity.window.decorView, "Welcome to Zenredor Summit") != null }
-        (findText(activity.window.decorView, "Welcome to Zenredor Summit")!!.parent as View).performClick()
-        waitFor { program(activity)?.adapter != null }
-        val list = program(activity)!!
+        val list = openProgram(activity)
         fun holder(position: Int) = list.findViewHolderForAdapterPosition(position)!!
         fun row(position: Int) = (holder(position) as ViewHolder.SessionViewHolder).binding
         fun header(position: Int) = ((holder(position).itemView as ViewGroup).getChildAt(0) as TextView).text.toString()
@@ -88,24 +85,33 @@ class EventProgramFragmentTest {
         assertFalse(session("103").isAttending)
     }
 
-    /** Starts the app from its launcher, which loads the event's config and texts and opens the main screen. */
-    private fun startApp(): MainFragmentActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        var next: Intent? = null
-        waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
-        launcher.destroy()
-        return Robolectric.buildActivity(MainFragmentActivity::class.java, next).setup().get()
-    }
-
-    private fun program(activity: MainFragmentActivity) =
-        activity.supportFragmentManager.fragments.filterIsInstance<EventProgramFragment>().firstOrNull()?.view as RecyclerView?
-
-    private fun session(id: String) = runBlocking {
-        EntryPointAccessors.fromApplication(App.Companion.getInstance(), ProgramEntryPoint::class.java)
-            .eventProgramUseCase().getSession(id)!!
-    }
 
     companion object {
+        fun program(activity: MainFragmentActivity) =
+            activity.supportFragmentManager.fragments.filterIsInstance<EventProgramFragment>().firstOrNull()?.view as RecyclerView?
+
+        fun session(id: String) = runBlocking {
+            EntryPointAccessors.fromApplication(App.Companion.getInstance(), ProgramEntryPoint::class.java)
+                .eventProgramUseCase().getSession(id)!!
+        }
+
+        /** Starts the app from its launcher, which loads the event's config and texts and opens the main screen. */
+        fun startApp(): MainFragmentActivity {
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+            var next: Intent? = null
+            waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
+            launcher.destroy()
+            return Robolectric.buildActivity(MainFragmentActivity::class.java, next).setup().get()
+        }
+
+        /** Taps the home feed's programme banner and waits for the programme. */
+        fun openProgram(activity: MainFragmentActivity): RecyclerView {
+            waitFor { findText(activity.window.decorView, "Welcome to Zenredor Summit") != null }
+            (findText(activity.window.decorView, "Welcome to Zenredor Summit")!!.parent as View).performClick()
+            waitFor { program(activity)?.adapter != null }
+            return program(activity)!!
+        }
+
         fun waitFor(condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
             while (!condition()) {
