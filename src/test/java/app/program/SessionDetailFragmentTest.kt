@@ -57,6 +57,7 @@ class SessionDetailFragmentTest {
         assertTrue(texts(screen()!!).any { it.matches(Regex("\\d{2}:\\d{2} - \\d{2}:\\d{2}")) })
 
         // "Add" books the session on the backend; the rating shows for a booked session and is stored.
+        waitFor { findText(screen()!!, "Add to my schedule") != null }
         findText(screen()!!, "Add to my schedule")!!.performClick()
         waitFor { session("102").isAttending }
         waitFor { findText(screen()!!, "Good")?.isShown == true }
