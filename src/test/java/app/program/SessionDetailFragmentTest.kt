@@ -57,11 +57,10 @@ class SessionDetailFragmentTest {
         assertTrue(texts(screen()!!).any { it.matches(Regex("\\d{2}:\\d{2} - \\d{2}:\\d{2}")) })
 
         // "Add" books the session on the backend; the rating shows for a booked session and is stored.
-        waitFor { findText(screen()!!, "Add to my schedule") != null }
-        findText(screen()!!, "Add to my schedule")!!.performClick()
+        screen()!!.findViewById<View>(R.id.session_add_button).performClick()
         waitFor { session("102").isAttending }
-        waitFor { findText(screen()!!, "Good")?.isShown == true }
-        findText(screen()!!, "Good")!!.performClick()
+        waitFor { screen()!!.findViewById<View>(R.id.first_rating_label).isShown }
+        screen()!!.findViewById<View>(R.id.first_rating_label).performClick()
         waitFor { backend.posted("ratings").isNotEmpty() }
         assertEquals(0, backend.posted("ratings")[0].getInt("rating"))
         assertEquals("102", backend.posted("ratings")[0].getString("sessionId"))
@@ -75,7 +74,7 @@ class SessionDetailFragmentTest {
         // "Remove" leaves it again.
         row.root.performClick()
         waitFor { screen()?.let { findText(it, "Room 2") } != null }
-        findText(screen()!!, "Remove from my schedule")!!.performClick()
+        screen()!!.findViewById<View>(R.id.session_remove_button).performClick()
         waitFor { !session("102").isAttending }
         assertEquals(30, session("102").placesLeft)
 
