@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** J11: the programme from the home feed's programme action, with booking and leaving on the backend. */
@@ -41,7 +42,11 @@ class EventProgramFragmentTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        EventProgramFragmentTest.started.forEach { it.destroy() }
+        EventProgramFragmentTest.started.clear()
+        backend.stop()
+    }
 
     @Test
     fun programmeShowsRunningAndUpcomingSessionsAndBooksAndLeavesThem() {
@@ -87,6 +92,9 @@ class EventProgramFragmentTest {
 
 
     companion object {
+        /** The main screens a test started; they are destroyed after it, so that none of their work runs on. */
+        val started = ArrayList<ActivityController<MainFragmentActivity>>()
+
         fun program(activity: MainFragmentActivity) =
             activity.supportFragmentManager.fragments.filterIsInstance<EventProgramFragment>().firstOrNull()?.view as RecyclerView?
 
@@ -101,7 +109,7 @@ class EventProgramFragmentTest {
             var next: Intent? = null
             waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
             launcher.destroy()
-            return Robolectric.buildActivity(MainFragmentActivity::class.java, next).setup().get()
+            return Robolectric.buildActivity(MainFragmentActivity::class.java, next).setup().also { started.add(it) }.get()
         }
 
         /** Taps the home feed's programme banner and waits for the programme. */

@@ -39,7 +39,11 @@ class SessionDetailFragmentTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        EventProgramFragmentTest.started.forEach { it.destroy() }
+        EventProgramFragmentTest.started.clear()
+        backend.stop()
+    }
 
     @Test
     fun sessionFromTheProgrammeShowsItsDetailsAndIsBookedRatedAndLeft() {
