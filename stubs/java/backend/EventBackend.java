@@ -29,6 +29,8 @@ public final class EventBackend {
     private final Map<String, List<JSONObject>> posts = new HashMap<>();
     /** Session times in the data count from here (epoch seconds). */
     private final long startedAt = System.currentTimeMillis() / 1000;
+    /** The query parameters of the request being answered. */
+    private java.util.Map<String, List<String>> query;
 
     private EventBackend(JSONObject data) throws IOException {
         this.data = data;
@@ -72,6 +74,7 @@ public final class EventBackend {
         String method = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
         if (method == null) method = exchange.getRequestMethod();
         String[] path = exchange.getRequestURI().getPath().substring(1).split("/", 2);
+        query = ListQueries.parse(exchange.getRequestURI().getRawQuery());
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         Answer answer;
@@ -101,6 +104,11 @@ public final class EventBackend {
             case "POST tracking":
                 posts.computeIfAbsent(endpoint, key -> new ArrayList<>()).add(body);
                 return new Answer(201, new JSONObject().put("tracked", posted(endpoint).size()).toString());
+            case "GET list_items":
+                return ok(ListQueries.items(data, query, user));
+            case "GET lists":
+                JSONObject list = ListQueries.definition(data, id, user);
+                return list == null ? error(404, "no list " + id) : ok(list);
             case "GET user":
                 return user == null ? error(401, "unknown token") : ok(withoutSecrets(user));
             case "GET containers":

@@ -16,7 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment
 import app.binding.ListFragmentBinding
+import app.util.ColorParser.parse as parseColor
+import app.util.FontUtils.applyTypeface as applyFont
+import app.util.ViewStyler.setTextColor as setTextColors
+import app.util.ViewStyler.tintImages as setImageTints
 import at.intros.api.commons.NetworkUtils
 import at.intros.api.models.AdLocation
 import at.intros.api.models.BannerAdInfo
@@ -29,11 +34,7 @@ import com.zenredor.ui.main.menu.filter.SearchAndFilterView
 import common.DetailHost
 import kotlinx.coroutines.launch
 import theme.ColorScheme
-import utils.applyFont
 import utils.applyTint
-import utils.parseColor
-import utils.setImageTints
-import utils.setTextColors
 import utils.setTintColor
 
 class ListFragment : BaseFragment(), DetailHost {
@@ -126,8 +127,8 @@ class ListFragment : BaseFragment(), DetailHost {
     }
 
     private fun ListFragmentBinding.applyFonts() {
-        applyFont(App.Companion.getInstance().titleFont(), emptyListTitle)
-        applyFont(App.Companion.getInstance().bodyFont(), emptyListDescription)
+        applyFont(App.Companion.getInstance().headingTypeface, emptyListTitle)
+        applyFont(App.Companion.getInstance().bodyTypeface, emptyListDescription)
     }
 
     private fun ListFragmentBinding.bindColors(colors: ColorScheme?) {
@@ -410,5 +411,14 @@ class ListFragment : BaseFragment(), DetailHost {
         layout?.equals("attendee_list", ignoreCase = true) == true ||
         layout?.equals("product_list", ignoreCase = true) == true
 
-    companion object
+    companion object {
+        fun newInstance(url: String?, layout: String?, name: String?, id: Long) = ListFragment().apply {
+            arguments = Bundle().apply {
+                putString("url", url)
+                putString("layout", layout)
+                putString("name", name)
+                putLong("id", id)
+            }
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
+import android.graphics.drawable.Drawable;
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -38,6 +40,23 @@ public final class PopupLayoutHelper {
         TypedValue value = new TypedValue();
         row.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
         row.setBackgroundResource(value.resourceId);
+    }
+
+    /** Tints the drawable with the colour moved toward base by the factor (0: the colour, 1: base). */
+    public static void tintBlended(Drawable drawable, int color, int base, float factor) {
+        drawable.setColorFilter(ColorUtils.blendARGB(color, base, factor), PorterDuff.Mode.SRC_IN);
+    }
+
+    public static void tintCursor(EditText field, int color) {
+        Drawable cursor = field.getTextCursorDrawable();
+        if (cursor != null) {
+            cursor.setTint(color);
+        }
+    }
+
+    /** The selection highlight: the colour moved toward base by the factor. */
+    public static void tintSelection(EditText field, int color, int base, float factor) {
+        field.setHighlightColor(ColorUtils.blendARGB(color, base, factor));
     }
 
     /** Pads the view by the system bars' insets. */

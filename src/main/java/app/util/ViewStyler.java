@@ -3,6 +3,7 @@ package app.util;
 import android.content.res.ColorStateList;
 import android.widget.TextView;
 import androidx.core.view.ViewCompat;
+import android.graphics.drawable.LayerDrawable;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
@@ -15,6 +16,12 @@ import com.google.android.material.button.MaterialButton;
 public final class ViewStyler {
 
     private ViewStyler() {
+    }
+
+    /** The first layer (the border) takes the accent, the last the background. */
+    public static void colorLayers(int background, int accent, LayerDrawable layers) {
+        layers.getDrawable(0).setTint(accent);
+        layers.getDrawable(layers.getNumberOfLayers() - 1).setTint(background);
     }
 
     /** The look of an enabled main action; PopupLayoutHelper.applyDisabledStyle is its opposite. */

@@ -54,6 +54,7 @@ public class BindingsTest {
     RecyclerContainerBinding.inflate(inflater, parent, false);
     RecyclerListBinding.inflate(inflater, parent, false);
     ReviewFormBinding.inflate(inflater, parent, false);
+    SearchFilterBinding.inflate(inflater, parent, false);
     SessionItemBinding.inflate(inflater, parent, false);
     SummaryItemBinding.inflate(inflater, parent, false);
     SwipeListBinding.inflate(inflater, parent, false);

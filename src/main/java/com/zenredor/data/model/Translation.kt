@@ -92,4 +92,17 @@ class Translation(private val texts: JSONObject = JSONObject()) {
 
     /** The text stored under a key, for callers that name their texts by key. */
     fun forKey(key: String): String = text(key)
+    // Native lists and their search and filter bar (SearchAndFilterView reads fields, ListFragment calls getX()).
+    @JvmField val listFiltersSearchHintGeneric: String = text("listFiltersSearchHintGeneric")
+    @JvmField val scheduleSearchHint: String = text("scheduleSearchHint")
+    @JvmField val scheduleMyScheduleSearchHint: String = text("scheduleMyScheduleSearchHint")
+    @JvmField val scheduleButtonFilters: String = text("scheduleButtonFilters")
+    @JvmField val scheduleButtonSearch: String = text("scheduleButtonSearch")
+    @JvmField val scheduleClearFilters: String = text("scheduleClearFilters")
+    @JvmField val utilSortBy: String = text("utilSortBy")
+    fun getEmptyFilterScreenTitleText(): String = text("emptyFilterScreenTitleText")
+    fun getEmptyFilterScreenDescriptionText(): String = text("emptyFilterScreenDescriptionText")
+    fun getSearchPlaceholder(): String = text("searchPlaceholder")
+    fun getAttendeeListTitle(): String = text("attendeeListTitle")
 }
+

@@ -1,8 +1,8 @@
 package com.zenredor.ui.main.menu.filter;
 
-import styling.DrawableStyler;
-import styling.ViewStyler;
-import styling.PopupLayoutHelper;
+import app.util.DrawableStyler;
+import app.util.ViewStyler;
+import app.util.PopupLayoutHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -220,11 +220,11 @@ public class SearchAndFilterView
         this.clearFiltersButton.setText(App.Companion.getInstance().getConfig().getTranslation().scheduleClearFilters);
         this.sortByText.setText(App.Companion.getInstance().getConfig().getTranslation().utilSortBy);
 
-        DrawableStyler.apply(App.Companion.getInstance().getStyleConfig(), this.filterLabel, this.searchButton,
+        DrawableStyler.applyStyle(App.Companion.getInstance().getHeadingTypeface(), this.filterLabel, this.searchButton,
                 this.clearFiltersButton);
 
         // filterColor is still 0 here. applyThemeColors tints again with the real accent.
-        ViewStyler.tintCompoundDrawables(this.filterColor, sortByText, filterLabel, searchButton);
+        ViewStyler.setDrawableTint(this.filterColor, sortByText, filterLabel, searchButton);
         ViewStyler.tintImages(this.filterColor, sortIcon);
 
         this.searchInput.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(v, hasFocus));
@@ -358,7 +358,7 @@ public class SearchAndFilterView
             String text = ""+activeFilterCount;
             this.filterCountBadge.setText(text);
             this.filterCountBadge.setVisibility(View.VISIBLE);
-            ViewStyler.tintBackground(this.filterColor, this.filterCountBadge);
+            ViewStyler.setBackgroundTint(this.filterColor, this.filterCountBadge);
 
             this.filterSwitcher.setDisplayedChild(0);
         }
@@ -382,7 +382,7 @@ public class SearchAndFilterView
             String text = ""+filterCount;
             this.filterCountBadge.setText(text);
             this.filterCountBadge.setVisibility(View.VISIBLE);
-            ViewStyler.tintBackground(this.filterColor, this.filterCountBadge);
+            ViewStyler.setBackgroundTint(this.filterColor, this.filterCountBadge);
 
             this.filterSwitcher.setDisplayedChild(1);
         }
@@ -413,10 +413,10 @@ public class SearchAndFilterView
         this.topBackground.setBackgroundColor(accent);
         this.bottomBackground.setBackgroundColor(accent);
 
-        ViewStyler.tintCompoundDrawables(accent, searchButton, clearFiltersButton);
+        ViewStyler.setDrawableTint(accent, searchButton, clearFiltersButton);
         ViewStyler.setTextColor(accent, searchButton, clearFiltersButton, cancelButton, sortByText);
         ViewStyler.tintImages(accent, sortIcon, searchClearButton);
-        ViewStyler.tintBackground(accent, filterCountBadge);
+        ViewStyler.setBackgroundTint(accent, filterCountBadge);
 
         PopupLayoutHelper.tintCursor(searchInput, accent);
         PopupLayoutHelper.tintSelection(searchInput, accent, Color.WHITE, 0.15F);
