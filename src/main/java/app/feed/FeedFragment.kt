@@ -74,7 +74,7 @@ class FeedFragment : BaseFragment() {
         val target = (referenceId ?: id)?.toString()
         when (ActionType.from(actionType)) {
             ActionType.OPEN_URL -> activity.openWebPage((actionUrl ?: viewAllUrl) as String?, title as String?)
-            ActionType.OPEN_LIST -> target?.toLongOrNull()?.let { activity.openList(actionUrl as String?, title as String?, it) }
+            ActionType.OPEN_LIST -> target?.toLongOrNull()?.let { activity.openList(actionUrl as String?, title as String?, it, style as String?) }
             ActionType.OPEN_SESSION -> target?.let { activity.openSessionDetails(it) }
             ActionType.OPEN_THING -> target?.toLongOrNull()?.let { activity.openThingProfile(it) }
             ActionType.OPEN_PROGRAM -> activity.openProgram()

@@ -79,9 +79,12 @@ class ListFilterFragment : BaseFragment() {
     }
 }
 
-/** A white scrolling column to put the options in. */
+/** A white scrolling column to put the options in; it takes the taps meant for the list under it. */
 private fun optionsColumn(fragment: BaseFragment) = LinearLayout(fragment.context).apply {
     orientation = LinearLayout.VERTICAL
     setPadding(48, 48, 48, 48)
-    ScrollView(fragment.context).also { it.setBackgroundColor(0xFFFFFFFF.toInt()) }.addView(this)
+    ScrollView(fragment.context).also {
+        it.setBackgroundColor(0xFFFFFFFF.toInt())
+        it.isClickable = true
+    }.addView(this)
 }

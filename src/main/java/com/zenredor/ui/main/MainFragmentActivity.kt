@@ -16,6 +16,10 @@ import app.meetings.MeetingDetailFragment
 import app.meetings.MeetingListFragment
 import app.meetings.ScheduleFragment
 import app.thingdetail.ThingProfileFragment
+import app.nativelist.ListFilterFragment
+import app.nativelist.ListFragment
+import app.nativelist.ListSortFragment
+import at.intros.api.models.SortOption
 import javax.inject.Inject
 
 /**
@@ -99,16 +103,19 @@ class MainFragmentActivity : MainActivityBase() {
 
     fun openSponsor(sponsorId: Long) = openThingProfile(sponsorId)
 
-    /** Stub: the native list screen is joined here when it is in the build. */
-    fun openList(url: String?, name: String?, listId: Long) {
-    }
+    /** The native list at url; layout ("attendee_list", "exhibitor_list", "product_list") sets its rows. */
+    fun openList(url: String?, name: String?, listId: Long, layout: String? = null) =
+        show(ListFragment.newInstance(url, layout, name, listId))
 
-    /** Stub: the list's sort screen is joined here when it is in the build. */
-    fun openListResults(listId: Long, typeId: String?) {
-    }
+    /** The sorts of the open list; the chosen one comes back to the list as a fragment result. */
+    fun openListResults(listId: Long, sortOption: SortOption) = showOver(ListSortFragment())
 
-    /** Stub: the list's filter screen is joined here when it is in the build. */
-    fun openFilter(isGroupSortUrl: Boolean) {
+    /** The filters of the open list; the chosen ones come back to the list as a fragment result. */
+    fun openFilter(isGroupSortUrl: Boolean) = showOver(ListFilterFragment())
+
+    /** Puts the screen on top of the current one, which stays started under it; back removes it. */
+    private fun showOver(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(binding.frameContainer.id, fragment).addToBackStack(null).commit()
     }
 
     fun openProgram() = show(EventProgramFragment())
