@@ -9,6 +9,9 @@ class SharedPref @Inject constructor() {
 
     fun isFirstRun(): Boolean = preferences.getBoolean("FIRST_RUN", true)
 
+    /** Whether banner ads are shown (preference "ADS_ENABLED", on unless turned off). */
+    fun isEnabled(): Boolean = preferences.getBoolean("ADS_ENABLED", true)
+
     fun markFirstRunDone() {
         preferences.edit().putBoolean("FIRST_RUN", false).apply()
     }

@@ -5,8 +5,8 @@ import app.util.DrawableStyler;
 import app.util.PopupLayoutHelper;
 import app.util.ViewStyler;
 
-import app.image.ImageLoader;
-import app.image.ImageScaleType;
+import app.images.ImageLoader;
+import app.images.ImageScaleType;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -27,7 +27,7 @@ import at.intros.api.models.UserSearchItem;
 import com.zenredor.App;
 import com.zenredor.R;
 
-import g2.N_2;
+import androidx.paging.PagingDataAdapter;
 
 import app.binding.SessionItemBinding;
 import app.binding.UserItemBinding;
@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
  * User and session search results share one list, and the holder type is chosen from the class of
  * each item.
  */
-public final class GlobalSearchAdapter extends N_2 {
+public final class GlobalSearchAdapter extends PagingDataAdapter {
    public static final GlobalSearchAdapter.Companion Companion = new GlobalSearchAdapter.Companion();
    public static final int MAX_SESSION_ROLES = 8;
    private final String sponsorLabel;
@@ -59,7 +59,7 @@ public final class GlobalSearchAdapter extends N_2 {
    private int textColor;
 
    public GlobalSearchAdapter(String sponsorLabel, Function1 onUserClicked, Function1 onSessionClicked, Function1 formatTime, Function1 formatDate) {
-      super(GlobalSearchAdapter.SearchItemDiffCallback.INSTANCE, null, null, 6, null);
+      super(GlobalSearchAdapter.SearchItemDiffCallback.INSTANCE);
       this.sponsorLabel = sponsorLabel;
       this.onUserClicked = onUserClicked;
       this.onSessionClicked = onSessionClicked;
@@ -72,7 +72,7 @@ public final class GlobalSearchAdapter extends N_2 {
     * mismatched pair leaves the views and the click tag as they were from the previous binding.
     */
    public void bindItem(GlobalSearchAdapter.SearchViewHolder holder, int position) {
-      Object item = this.N(position);
+      Object item = this.getItem(position);
       if (item != null) {
          if (holder instanceof GlobalSearchAdapter.SearchViewHolder.ProfileViewHolder) {
             GlobalSearchAdapter.SearchViewHolder.ProfileViewHolder profileHolder = (GlobalSearchAdapter.SearchViewHolder.ProfileViewHolder)holder;
@@ -126,7 +126,7 @@ public final class GlobalSearchAdapter extends N_2 {
 
    @Override
    public int getItemViewType(int position) {
-      Object item = this.N(position);
+      Object item = this.getItem(position);
       // View type 1 marks a UserSearchItem, 0 a SessionSearchItem and -1 anything else.
       // onCreateViewHolder treats every type but 1 as a session, so -1 also gets a
       // SessionViewHolder.
@@ -152,7 +152,7 @@ public final class GlobalSearchAdapter extends N_2 {
        * equals a session.
        */
       @Override
-      public boolean a(Object oldItem, Object newItem) {
+      public boolean areContentsTheSame(Object oldItem, Object newItem) {
          boolean same;
          if (oldItem instanceof UserSearchItem && newItem instanceof UserSearchItem) {
             same = Intrinsics.areEqual(oldItem, newItem);
@@ -167,7 +167,7 @@ public final class GlobalSearchAdapter extends N_2 {
 
       // compares id and name of either a user or a session result
       @Override
-      public boolean b(Object oldItem, Object newItem) {
+      public boolean areItemsTheSame(Object oldItem, Object newItem) {
          // Ids and names are read from whichever of the two result classes the item is, and any
          // other item gives null for both. The classes themselves are not compared, so a user and
          // a session with the same id and name match here. Two items that both have null id and
@@ -250,11 +250,11 @@ public final class GlobalSearchAdapter extends N_2 {
 
          private final UserItemBinding applyColors() {
             UserItemBinding itemBinding = this.binding;
-            ViewStyler.setRootBackground(this.backgroundColor, itemBinding.getRoot());
+            ViewStyler.setBackgroundColor(this.backgroundColor, itemBinding.getRoot());
             itemBinding.picture.setBackgroundColor(this.backgroundColor);
             itemBinding.locationSeparator.setBackgroundColor(this.backgroundColor);
             itemBinding.divider.setBackgroundColor(this.contentHighContrast10BgColor);
-            ViewStyler.setTextColors(this.textColor, itemBinding.name, itemBinding.headline, itemBinding.defaultMeetingLocation, itemBinding.location);
+            ViewStyler.setTextColor(this.textColor, itemBinding.name, itemBinding.headline, itemBinding.defaultMeetingLocation, itemBinding.location);
             return itemBinding;
          }
 
@@ -286,7 +286,7 @@ public final class GlobalSearchAdapter extends N_2 {
             itemBinding.name.setText(user.getName());
             this.bindText(itemBinding.headline, user.getHeadlineOrJobTitle());
             this.bindText(itemBinding.defaultMeetingLocation, user.getDefaultMeetingLocation());
-            ImageLoader.loadImage$default(ImageLoader.INSTANCE, itemBinding.picture, user.getPictureUrl(), ImageScaleType.ROUND_CORNERS, Boolean.TRUE, this.backgroundColor, null, 32, null);
+            ImageLoader.INSTANCE.loadWithPlaceholder(itemBinding.picture, user.getPictureUrl(), ImageScaleType.ROUND_CORNERS, true, this.backgroundColor);
             this.bindLocation(user.getLocation(), user.getDefaultMeetingLocation());
             this.applyColors();
             return itemBinding;
@@ -369,7 +369,7 @@ public final class GlobalSearchAdapter extends N_2 {
 
          // lists the people as "A, B and C", each followed by their company in brackets
          private final TextView renderSessionRoles(List session) {
-            TextView organisation = this.binding.sessionOrganisation;
+            TextView organisation = this.binding.attendeesText;
             SpannableStringBuilder builder = new SpannableStringBuilder("");
             if (session != null) {
                int index = 0;
@@ -444,10 +444,10 @@ public final class GlobalSearchAdapter extends N_2 {
          private final SessionItemBinding applyTypefaces() {
             SessionItemBinding itemBinding = this.binding;
             App.Companion app = App.Companion;
-            Typeface typeface = app.getInstance().getFonts().getBold();
-            DrawableStyler.applyTypeface(typeface, itemBinding.sessionLocation, itemBinding.sessionOrganisation, itemBinding.sessionTime, itemBinding.sessionTrack);
-            typeface = app.getInstance().getFonts().getRegular();
-            DrawableStyler.applyTypeface(typeface, itemBinding.sessionName, itemBinding.sessionDate);
+            Typeface typeface = app.getInstance().getHeadingTypeface();
+            DrawableStyler.applyStyle(typeface, itemBinding.locationText, itemBinding.attendeesText, itemBinding.timeText, itemBinding.trackText);
+            typeface = app.getInstance().getBodyTypeface();
+            DrawableStyler.applyStyle(typeface, itemBinding.nameText, itemBinding.dateText);
             return itemBinding;
          }
 
@@ -457,10 +457,10 @@ public final class GlobalSearchAdapter extends N_2 {
           */
          private final SessionItemBinding bindHeader(SessionSearchItem session, String time, String date) {
             SessionItemBinding itemBinding = this.binding;
-            itemBinding.sessionName.setText(session.getName());
-            itemBinding.sessionLocation.setText(session.getSessionLocation());
-            itemBinding.sessionDate.setText(date);
-            itemBinding.sessionTime.setText(time);
+            itemBinding.nameText.setText(session.getName());
+            itemBinding.locationText.setText(session.getSessionLocation());
+            itemBinding.dateText.setText(date);
+            itemBinding.timeText.setText(time);
             return itemBinding;
          }
 
@@ -468,10 +468,10 @@ public final class GlobalSearchAdapter extends N_2 {
             SessionItemBinding itemBinding = this.binding;
             // A null or blank location hides the view, and its earlier text stays in place unseen.
             if (location != null && !StringsKt.isBlank(location)) {
-               itemBinding.sessionLocation.setVisibility(0);
-               itemBinding.sessionLocation.setText(location);
+               itemBinding.locationText.setVisibility(0);
+               itemBinding.locationText.setText(location);
             } else {
-               itemBinding.sessionLocation.setVisibility(8);
+               itemBinding.locationText.setVisibility(8);
             }
 
             return itemBinding;
@@ -479,10 +479,10 @@ public final class GlobalSearchAdapter extends N_2 {
 
          private final SessionItemBinding applyColors(int trackColor) {
             SessionItemBinding itemBinding = this.binding;
-            itemBinding.trackIndicator.setBackgroundColor(trackColor);
-            ViewStyler.setTextColors(this.textColor, itemBinding.sessionDate, itemBinding.sessionName, itemBinding.sessionOrganisation, itemBinding.sessionLocation, itemBinding.sessionTime, itemBinding.sessionTrack);
+            itemBinding.accentBar.setBackgroundColor(trackColor);
+            ViewStyler.setTextColor(this.textColor, itemBinding.dateText, itemBinding.nameText, itemBinding.attendeesText, itemBinding.locationText, itemBinding.timeText, itemBinding.trackText);
             itemBinding.divider.setBackgroundColor(this.contentHighContrast10BgColor);
-            PopupLayoutHelper.setLocationColor(itemBinding.sessionLocation, this.textColor);
+            ViewStyler.setDrawableTint(this.textColor, itemBinding.locationText);
             return itemBinding;
          }
 
@@ -493,21 +493,21 @@ public final class GlobalSearchAdapter extends N_2 {
          private final void bindSponsor(SessionSpecialSponsor sponsor, int trackColor, String sponsorLabel) {
             Unit shown = null;
             if (sponsor != null) {
-               this.binding.sponsor.getRoot().setVisibility(0);
-               TextView sponsorName = this.binding.sponsor.sponsorName;
+               this.binding.sponsorBinding.getRoot().setVisibility(0);
+               TextView sponsorName = this.binding.sponsorBinding.sponsorName;
                sponsorName.setText(sponsor.getName());
                sponsorName.setTextColor(trackColor);
-               this.binding.sponsor.sponsorLabel.setText(sponsorLabel == null ? "" : sponsorLabel);
+               this.binding.sponsorBinding.sponsorLabel.setText(sponsorLabel == null ? "" : sponsorLabel);
                String pictureUrl = sponsor.getPictureUrl();
                if (pictureUrl != null) {
-                  ImageLoader.loadImage$default(ImageLoader.INSTANCE, this.binding.sponsor.sponsorLogo, pictureUrl, ImageScaleType.NONE, Boolean.TRUE, this.contentBgColor, null, 32, null);
+                  ImageLoader.INSTANCE.loadWithPlaceholder(this.binding.sponsorBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, true, this.contentBgColor);
                }
 
                shown = Unit.INSTANCE;
             }
 
             if (shown == null) {
-               this.binding.sponsor.getRoot().setVisibility(8);
+               this.binding.sponsorBinding.getRoot().setVisibility(8);
             }
          }
 
@@ -523,14 +523,14 @@ public final class GlobalSearchAdapter extends N_2 {
                }
 
                if (track != null) {
-                  itemBinding.sessionTrack.setText(track);
-                  itemBinding.sessionTrack.setVisibility(0);
+                  itemBinding.trackText.setText(track);
+                  itemBinding.trackText.setVisibility(0);
                   shown = Unit.INSTANCE;
                }
             }
 
             if (shown == null) {
-               itemBinding.sessionTrack.setVisibility(8);
+               itemBinding.trackText.setVisibility(8);
             }
 
             return itemBinding;
@@ -539,12 +539,12 @@ public final class GlobalSearchAdapter extends N_2 {
          private final SessionItemBinding bindTrackColor(String track, int trackColor) {
             SessionItemBinding itemBinding = this.binding;
             if (track != null && !StringsKt.isBlank(track)) {
-               TextView trackView = itemBinding.sessionTrack;
+               TextView trackView = itemBinding.trackText;
                trackView.setVisibility(0);
                trackView.setText(track);
                PopupLayoutHelper.setTrackColor(trackView, trackColor);
             } else {
-               itemBinding.sessionTrack.setVisibility(8);
+               itemBinding.trackText.setVisibility(8);
             }
 
             return itemBinding;
@@ -555,7 +555,7 @@ public final class GlobalSearchAdapter extends N_2 {
             this.bindHeader(session, time, date);
             // One track color is worked out per bind and shared by the track label, the indicator
             // bar and the sponsor name.
-            int trackColor = ColorHelper.sessionColor$default(session, 0, 2, null);
+            int trackColor = ColorHelper.getSessionColor(session);
             this.bindRoles(session.getRoles());
             this.bindTrack(session.getSessionTrackName());
             this.bindTrackColor(session.getSessionTrackName(), trackColor);

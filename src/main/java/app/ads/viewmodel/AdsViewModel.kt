@@ -1,13 +1,16 @@
 package app.ads.viewmodel
 
-import storage.Dictionary
+import localization.DictionaryProvider
 import storage.SharedPref
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import user.UserRepository
 
@@ -15,22 +18,23 @@ import container.ContainerRepository
 
 import events.EventProgramUseCase
 
-import adsdata.AdsContainerRepository
+import app.ads.AdsContainerRepository
 
 import sessionstate.isActive
 import sessionstate.isInactive
 
-class AdsViewModel(
+@HiltViewModel
+class AdsViewModel @Inject constructor(
     userRepository: UserRepository,
     containerRepository: ContainerRepository,
-    dictionary: Dictionary,
+    dictionary: DictionaryProvider,
     private val sharedPref: SharedPref,
     private val adsContainerRepository: AdsContainerRepository,
     private val eventProgramUseCase: EventProgramUseCase,
 ) : ViewModel() {
-    private val dictionaryState = dictionary.getState()
+    private val dictionaryState = dictionary.getDictionary()
     private val containerState = containerRepository.getContainer().asLiveData()
-    private val userState = userRepository.getUser().asLiveData()
+    private val userState = flowOf(userRepository.getUser()).asLiveData()
 
     /**
      * Cancelled when this ViewModel is cleared; the returned Job lets callers wait for the fetch.
