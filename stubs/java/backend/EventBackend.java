@@ -106,6 +106,8 @@ public final class EventBackend {
                 return new Answer(201, new JSONObject().put("tracked", posted(endpoint).size()).toString());
             case "GET list_items":
                 return ok(ListQueries.items(data, query, user));
+            case "GET search":
+                return new Answer(200, ListQueries.search(data, query, user, stored -> session(stored, user)).toString());
             case "GET lists":
                 JSONObject list = ListQueries.definition(data, id, user);
                 return list == null ? error(404, "no list " + id) : ok(list);

@@ -111,6 +111,39 @@ final class ListQueries {
         return "name".equals(key) ? item.optString("name") : item.optJSONObject("fields").optString(key);
     }
 
+    /** GET search?q=: the people whose name or fields hold q, then the sessions whose name, place, track or people do. */
+    static JSONArray search(JSONObject data, Map<String, List<String>> query, JSONObject user, SessionView sessions)
+            throws JSONException {
+        String text = first(query, "q", "").toLowerCase();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject person : entries(data, "attendees", user)) {
+            if (!text.isEmpty() && matches(person, text)) {
+                JSONObject fields = person.getJSONObject("fields");
+                found.add(person.put("type", "user").put("companyName", fields.opt("company")).put("location", fields.opt("country")));
+            }
+        }
+        JSONArray stored = data.optJSONArray("sessions");
+        for (int i = 0; stored != null && i < stored.length(); i++) {
+            JSONObject session = stored.getJSONObject(i);
+            StringBuilder words = new StringBuilder(session.optString("name") + " " + session.optString("sessionLocation")
+                    + " " + session.optString("sessionTrackName"));
+            JSONArray roles = session.optJSONArray("roles");
+            for (int r = 0; roles != null && r < roles.length(); r++) {
+                JSONArray people = roles.getJSONObject(r).optJSONArray("things");
+                for (int k = 0; people != null && k < people.length(); k++) words.append(' ').append(people.getJSONObject(k).optString("name"));
+            }
+            if (!text.isEmpty() && words.toString().toLowerCase().contains(text)) found.add(sessions.of(session).put("type", "session"));
+        }
+        int size = Integer.parseInt(first(query, "page_size", "20"));
+        int from = Math.min(found.size(), (Integer.parseInt(first(query, "page", "1")) - 1) * size);
+        return new JSONArray(found.subList(from, Math.min(found.size(), from + size)));
+    }
+
+    /** The backend's answer for a stored session. */
+    interface SessionView {
+        JSONObject of(JSONObject stored) throws JSONException;
+    }
+
     /** The query's parameters by name, each with its values in order. */
     static Map<String, List<String>> parse(String rawQuery) {
         Map<String, List<String>> query = new java.util.HashMap<>();

@@ -9,6 +9,7 @@ enum class ActionType(val type: String) {
     OPEN_PROGRAM("open_program"),
     OPEN_MEETINGS("open_meetings"),
     OPEN_SCHEDULE("open_schedule"),
+    OPEN_SEARCH("open_search"),
     SHOW_TICKET_WALLET("show_ticket_wallet");
 
     companion object {

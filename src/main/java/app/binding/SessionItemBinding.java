@@ -31,6 +31,9 @@ public final class SessionItemBinding {
 
   public final SponsorBinding sponsorBinding;
 
+  /** The line under the row (the global search's rows draw it). */
+  public final View divider;
+
   private SessionItemBinding(LinearLayout rootView, TextView nameText, TextView dateText, TextView timeText, TextView locationText, TextView attendeesText, TextView trackText, View accentBar, SponsorBinding sponsorBinding) {
     this.rootView = rootView;
     this.nameText = nameText;
@@ -41,6 +44,7 @@ public final class SessionItemBinding {
     this.trackText = trackText;
     this.accentBar = accentBar;
     this.sponsorBinding = sponsorBinding;
+    this.divider = rootView.findViewById(R.id.session_item_divider);
   }
 
   public LinearLayout getRoot() {

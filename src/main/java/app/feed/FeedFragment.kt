@@ -80,6 +80,7 @@ class FeedFragment : BaseFragment() {
             ActionType.OPEN_PROGRAM -> activity.openProgram()
             ActionType.OPEN_MEETINGS -> activity.openMeetings()
             ActionType.OPEN_SCHEDULE -> activity.openSchedule()
+            ActionType.OPEN_SEARCH -> activity.openSearch()
             ActionType.SHOW_TICKET_WALLET -> activity.openTickets()
             null -> {}
         }

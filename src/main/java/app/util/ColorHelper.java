@@ -3,6 +3,7 @@ package app.util;
 import android.graphics.Color;
 
 import at.intros.api.models.EventProgramItem;
+import at.intros.api.models.SessionSearchItem;
 
 /** The colour that marks a session: its track colour, else the given default. */
 public final class ColorHelper {
@@ -13,6 +14,11 @@ public final class ColorHelper {
 
     public static int getSessionColor(EventProgramItem item) {
         return getSessionColor(item, DEFAULT_COLOR);
+    }
+
+    /** A found session's track colour, else the default. */
+    public static int getSessionColor(SessionSearchItem item) {
+        return item.getSessionTrackColor() == null ? DEFAULT_COLOR : ColorParser.parse(item.getSessionTrackColor());
     }
 
     public static int getSessionColor(EventProgramItem item, int defaultColor) {

@@ -62,6 +62,8 @@ class ListFragmentTest {
         fun people() = adapter.snapshot().items.filterIsInstance<ListExpandedUser>().map { it.name }
         fun headers() = adapter.snapshot().items.filterIsInstance<ListExpandedHeader>().map { it.section }
         idleUntil { find(screen, "Alan Turing") != null }
+        find(screen, "Visit Northwind at booth 1")!!.performClick()
+        idleUntil { backend.posted("tracking").any { it.optString("event") == "banner_click" } }
         assertEquals(listOf("A", "B", "C"), headers().take(3))
         list.scrollToPosition(adapter.itemCount - 1)
         idleUntil { people().size == 45 }

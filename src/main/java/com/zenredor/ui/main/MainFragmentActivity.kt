@@ -20,6 +20,9 @@ import app.nativelist.ListFilterFragment
 import app.nativelist.ListFragment
 import app.nativelist.ListSortFragment
 import at.intros.api.models.SortOption
+import androidx.activity.viewModels
+import app.ads.viewmodel.AdsViewModel
+import com.zenredor.ui.main.search.GlobalSearchFragment
 import javax.inject.Inject
 
 /**
@@ -33,12 +36,16 @@ class MainFragmentActivity : MainActivityBase() {
 
     private lateinit var binding: FrameContainerBinding
 
+    private val adsViewModel: AdsViewModel by viewModels()
+
     override fun createContentView(): View {
         binding = FrameContainerBinding.inflate(layoutInflater)
         return binding.root
     }
 
     override fun setupViews() {
+        // The event's banners, which the lists show.
+        adsViewModel.loadAds()
         // The screen that comes to the front again after back is refreshed.
         supportFragmentManager.addOnBackStackChangedListener {
             supportFragmentManager.findFragmentById(binding.frameContainer.id)?.let { FragmentInjector.inject(it) }
@@ -106,6 +113,9 @@ class MainFragmentActivity : MainActivityBase() {
     /** The native list at url; layout ("attendee_list", "exhibitor_list", "product_list") sets its rows. */
     fun openList(url: String?, name: String?, listId: Long, layout: String? = null) =
         show(ListFragment.newInstance(url, layout, name, listId))
+
+    /** The global search across people and sessions. */
+    fun openSearch() = show(GlobalSearchFragment())
 
     /** The sorts of the open list; the chosen one comes back to the list as a fragment result. */
     fun openListResults(listId: Long, sortOption: SortOption) = showOver(ListSortFragment())
