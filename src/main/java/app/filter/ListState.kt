@@ -7,7 +7,8 @@ import at.intros.api.models.ListExpandedModel
 
 /**
  * Pages of a native list, loaded by page number from the list's url. A page of n times the page size spans n
- * page numbers, so the next key follows the loaded size. The first page starts with the ad slot when ads are enabled.
+ * page numbers, so the next key follows the loaded size. A first page with entries starts with the ad slot when ads are
+ * enabled, so that a list without entries stays empty.
  */
 class ListState(
     private val thingRepository: ThingRepository,
@@ -27,7 +28,7 @@ class ListState(
                 url, page, params.loadSize, search, listColumns, sortBy, sortDirection, queryParams
             )
             LoadResult.Page(
-                data = if (adsEnabled && page == 1) listOf(ListExpandedModel.ListExpandedAdd) + items else items,
+                data = if (adsEnabled && page == 1 && items.isNotEmpty()) listOf(ListExpandedModel.ListExpandedAdd) + items else items,
                 prevKey = null,
                 nextKey = if (items.size < params.loadSize) null else page + params.loadSize / PAGE_SIZE
             )
