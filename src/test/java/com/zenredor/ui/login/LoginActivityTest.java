@@ -298,5 +298,7 @@ public class LoginActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+        // what the reached state started (a fragment transaction after a navigation) runs before the test goes on
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
