@@ -62,8 +62,6 @@ class ListFragmentTest {
         fun people() = adapter.snapshot().items.filterIsInstance<ListExpandedUser>().map { it.name }
         fun headers() = adapter.snapshot().items.filterIsInstance<ListExpandedHeader>().map { it.section }
         idleUntil { find(screen, "Alan Turing") != null }
-        find(screen, "Visit Northwind at booth 1")!!.performClick()
-        idleUntil { backend.posted("tracking").any { it.optString("event") == "banner_click" } }
         assertEquals(listOf("A", "B", "C"), headers().take(3))
         list.scrollToPosition(adapter.itemCount - 1)
         idleUntil { people().size == 45 }
@@ -92,5 +90,9 @@ class ListFragmentTest {
         find(root, "Apply")!!.performClick()
         idleUntil { people().size == 12 }
         assertEquals("1", screen.findViewById<TextView>(R.id.filter_count).text.toString())
+
+        // The banner heads the list; a tap is tracked and opens what it shows.
+        find(screen, "Visit Northwind at booth 1")!!.performClick()
+        idleUntil { backend.posted("tracking").any { it.optString("event") == "banner_click" } }
     }
 }
