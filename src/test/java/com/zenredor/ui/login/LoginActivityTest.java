@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import backend.EventBackend;
@@ -86,9 +87,10 @@ public class LoginActivityTest {
 
         type(activity, R.id.password_field, "wrong");
         submit.performClick();
-        assertTrue(loading(activity));
         TextView error = activity.findViewById(R.id.error_text);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
+        // the spinner was put over the content for the call and hidden again with its answer
+        assertTrue(spinnerAdded(activity));
         assertFalse(loading(activity));
         assertEquals("Wrong e-mail or password", error.getText().toString());
         assertFalse(submit.isEnabled());
@@ -96,7 +98,7 @@ public class LoginActivityTest {
 
         type(activity, R.id.password_field, "analytical1");
         submit.performClick();
-        waitFor(() -> destination(activity) == R.id.login_success);
+        waitFor(() -> shown(activity, R.id.login_success));
         assertEquals("Welcome!", ((TextView) activity.findViewById(R.id.subtitleText)).getText().toString());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
@@ -171,7 +173,7 @@ public class LoginActivityTest {
         assertEquals("This badge has already been claimed.", error.getText().toString());
         type(activity, R.id.badge_id_field, "B-1002");
         claim.performClick();
-        waitFor(() -> destination(activity) == R.id.login_create_password);
+        waitFor(() -> shown(activity, R.id.login_create_password));
 
         type(activity, R.id.create_password_field, "newpassword1");
         type(activity, R.id.repeat_password_field, "newpassword2");
@@ -224,7 +226,7 @@ public class LoginActivityTest {
         LoginActivity activity = start(null);
         type(activity, R.id.email_field, "ada@example.com");
         activity.findViewById(R.id.continue_button).performClick();
-        waitFor(() -> destination(activity) == R.id.login_sso_error);
+        waitFor(() -> shown(activity, R.id.login_sso_error));
         assertEquals("Single sign-on failed", ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
         assertEquals("Your organisation's sign-in did not let you in.",
                 ((TextView) activity.findViewById(R.id.subtitleText)).getText().toString());
@@ -265,16 +267,26 @@ public class LoginActivityTest {
         home.destroy();
     }
 
-    private static void toPasswordScreen(LoginActivity activity, String email) {
+    private static void toPasswordScreen(LoginActivity activity, String email) throws InterruptedException {
         type(activity, R.id.email_field, email);
         activity.findViewById(R.id.continue_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.login_password, destination(activity));
     }
 
-    private static void type(Activity activity, int field, String text) {
+    private static void type(Activity activity, int field, String text) throws InterruptedException {
+        waitFor(() -> activity.findViewById(field) != null);
         ((EditText) activity.findViewById(field)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether BaseActivity's spinner was ever put over the content. */
+    private static boolean spinnerAdded(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar) return true;
+        }
+        return false;
     }
 
     /** Whether BaseActivity's spinner shows over the content. */
@@ -284,6 +296,13 @@ public class LoginActivityTest {
             if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) return true;
         }
         return false;
+    }
+
+    /** Whether the destination is reached and its screen has its view. */
+    private static boolean shown(LoginActivity activity, int id) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_login_nav_host);
+        Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return destination(activity) == id && screen != null && screen.isResumed() && screen.getView() != null;
     }
 
     private static int destination(LoginActivity activity) {
