@@ -14,6 +14,11 @@ import app.base.BaseFragment
 import app.binding.RecyclerContainerBinding
 import app.list.adapters.RelationListAdapter
 import app.list.adapters.RtmListAdapter2
+import app.list.adapters.SessionListAdapter
+import at.intros.api.models.SessionSearchItem
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import at.intros.api.models.Rtm
 import com.zenredor.ui.main.MainFragmentActivity
 import kotlinx.coroutines.launch
@@ -35,7 +40,11 @@ class ThingDetailFragment : BaseFragment() {
             val activity = activity as MainFragmentActivity
             val fields = RtmListAdapter2(id, thing.fields) { rtm, _ -> (rtm as Rtm).let { activity.openWebPage(it.value, it.label) } }.apply { setHighlightColor(Color.rgb(0x15, 0x65, 0xC0)) }
             val relations = RelationListAdapter(thing.relationships) { activity.openUserProfile(it.id) }.apply { setColors(Color.WHITE, Color.DKGRAY) }
-            binding.recyclerView.adapter = ConcatAdapter(fields, relations)
+            val time = SimpleDateFormat("HH:mm", Locale.ENGLISH)
+            val sessions = SessionListAdapter(thing.sessions, null, { session: Any? -> activity.openSessionDetails((session as SessionSearchItem).id) },
+                { time.format(Date(it.dateStart * 1000)) + " - " + time.format(Date(it.dateEnd * 1000)) },
+                { SimpleDateFormat("EEE, d MMM", Locale.ENGLISH).format(Date(it.dateStart * 1000)) })
+            binding.recyclerView.adapter = ConcatAdapter(fields, relations, sessions)
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import app.ui.sessiondetail.SessionDetailFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,6 +112,14 @@ class MeetingsTest {
         val website = find("https://acme.example").text as Spanned
         website.getSpans(0, website.length, ClickableSpan::class.java).single().onClick(find("https://acme.example"))
         waitUntil { shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl == "https://acme.example" }
+    }
+
+    @Test
+    fun thingProfileListsItsSessionsAndOpensOne() {
+        tap("Acme Robotics")
+        waitUntil { texts().contains("Opening keynote") }
+        tap("Opening keynote")
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SessionDetailFragment } }
     }
 
     @Test
