@@ -221,6 +221,7 @@ public final class EventBackend {
                 return user == null ? error(401, "unknown token") : meetings(method + " " + endpoint, id, body, user);
             case "GET things":
                 JSONObject thing = find("things", "id", id);
+                if (thing == null) thing = person(find("users", "id", id));
                 return thing == null ? error(404, "no thing " + id) : ok(thing(thing));
             default:
                 return error(404, "no endpoint " + method + " " + endpoint);
@@ -378,6 +379,28 @@ public final class EventBackend {
         for (int i = 0; sessionIds != null && i < sessionIds.length(); i++) sessions.put(session(find("sessions", "id", sessionIds.get(i)), null));
         copy.remove("sessionIds");
         return copy.put("relationships", relationships).put("sessions", sessions);
+    }
+
+    /** A person as a thing: the public part of the user (name, headline, fields) and the sessions they have a role in. */
+    private JSONObject person(JSONObject user) throws JSONException {
+        if (user == null) return null;
+        JSONObject person = new JSONObject().put("id", user.get("id")).put("name", user.get("name"))
+                .put("headline", user.has("headline") ? user.get("headline") : user.opt("subtitle"));
+        JSONObject given = user.optJSONObject("fields");
+        JSONArray fields = new JSONArray();
+        for (java.util.Iterator<String> keys = given == null ? null : given.keys(); keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            fields.put(new JSONObject().put("label", Character.toUpperCase(key.charAt(0)) + key.substring(1)).put("value", given.get(key)));
+        }
+        JSONArray sessionIds = new JSONArray();
+        for (JSONObject session : entries("sessions")) {
+            for (JSONObject role : objects(session.optJSONArray("roles"))) {
+                for (JSONObject thing : objects(role.getJSONArray("things"))) {
+                    if (thing.get("id").equals(user.get("id")) && indexOf(sessionIds, session.get("id")) < 0) sessionIds.put(session.get("id"));
+                }
+            }
+        }
+        return person.put("fields", fields).put("sessionIds", sessionIds);
     }
 
     private List<JSONObject> entries(String list) throws JSONException {

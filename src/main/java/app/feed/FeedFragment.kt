@@ -77,7 +77,7 @@ class FeedFragment : BaseFragment() {
             ActionType.OPEN_LIST -> target?.toLongOrNull()?.let { activity.openList(actionUrl as String?, title as String?, it, style as String?) }
             ActionType.OPEN_SESSION -> target?.let { activity.openSessionDetails(it) }
             ActionType.OPEN_THING -> target?.toLongOrNull()?.let { activity.openThingProfile(it) }
-            ActionType.OPEN_PROGRAM -> activity.openProgram()
+            ActionType.OPEN_PROGRAM -> activity.openProgram(actionTarget as String?)
             ActionType.OPEN_MEETINGS -> activity.openMeetings()
             ActionType.OPEN_SCHEDULE -> activity.openSchedule()
             ActionType.OPEN_SEARCH -> activity.openSearch()

@@ -6,10 +6,13 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.program.adapter.EventAgendaCallbacks
+import app.program.adapter.EventProgramAdapter
 import app.program.adapter.EventProgramAdapter2
 import app.usecase.TimeDateHelper
 import app.util.ColorParser
@@ -22,13 +25,14 @@ import kotlinx.coroutines.launch
 
 /**
  * The event programme: the event's sessions under "Happening now" and "Upcoming", booked or left
- * from each row's calendar icon, with the agenda's banner after the last session.
+ * from each row's calendar icon, with the agenda's banner after the last session. Opened for a track,
+ * it lists that track's sessions in the simple rows, each with its day.
  */
 class EventProgramFragment : Fragment() {
     private val entryPoint by lazy {
         EntryPointAccessors.fromApplication(requireContext().applicationContext, ProgramEntryPoint::class.java)
     }
-    private var adapter: EventProgramAdapter2? = null
+    private var adapter: EventAgendaCallbacks? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
@@ -41,10 +45,17 @@ class EventProgramFragment : Fragment() {
             val userId = useCase.currentUserId()
             ads.fetchAds()
             val sessions = useCase.getSessions()
-            val programAdapter = EventProgramAdapter2(
-                { item: EventProgramItem -> main()?.openSessionDetails(item.id) },
-                { item: EventProgramItem -> item.isContributor(userId) },
-                { attending: Boolean, item: EventProgramItem, position: Int -> book(attending, item, position) },
+            val open = { item: EventProgramItem -> main()?.openSessionDetails(item.id) }
+            val contributor = { item: EventProgramItem -> item.isContributor(userId) }
+            val calendar = { attending: Boolean, item: EventProgramItem, position: Int -> book(attending, item, position) }
+            val is24Hour = DateFormat.is24HourFormat(requireContext())
+            val track = arguments?.getString(ARG_TRACK)
+            val programAdapter: EventAgendaCallbacks = if (track != null) {
+                EventProgramAdapter(open, calendar, contributor, config.translation, TimeDateHelper(), is24Hour)
+            } else EventProgramAdapter2(
+                open,
+                contributor,
+                calendar,
                 { location: AdLocation -> ads.getBannerAd(location) },
                 { ad: BannerAdInfo -> ads.saveBannerAd(ad.id, ad.contentType.orEmpty(), ad.name.orEmpty()) },
                 { id: String -> main()?.openThingProfile(id.toLong()) },
@@ -53,13 +64,13 @@ class EventProgramFragment : Fragment() {
                 ads.isAdEnabled(AdLocation.EVENT_AGENDA),
                 config.translation,
                 TimeDateHelper(),
-                DateFormat.is24HourFormat(requireContext()),
+                is24Hour,
             )
             val appColor = ColorParser.parse(config.config?.styleSettings?.get("color"))
             programAdapter.setColors(appColor, Color.WHITE, Color.WHITE, Color.DKGRAY)
-            programAdapter.setItems(sessions)
+            programAdapter.setItems(if (track == null) sessions else sessions.filter { it.sessionTrackName == track })
             adapter = programAdapter
-            (view as RecyclerView).adapter = programAdapter
+            (view as RecyclerView).adapter = programAdapter as RecyclerView.Adapter<*>
         }
     }
 
@@ -73,4 +84,11 @@ class EventProgramFragment : Fragment() {
     }
 
     private fun main() = activity as? MainFragmentActivity
+
+    companion object {
+        private const val ARG_TRACK = "track"
+
+        /** The programme, or only the sessions of the track when one is given. */
+        fun newInstance(track: String?) = EventProgramFragment().apply { arguments = bundleOf(ARG_TRACK to track) }
+    }
 }

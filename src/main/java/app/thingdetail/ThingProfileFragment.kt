@@ -6,16 +6,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
+import app.binding.ProfileHeaderBinding
 import app.list.adapters.MeetingPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenredor.R
+import kotlinx.coroutines.launch
 
-/** A thing's profile: its info, relations and sessions on the first tab, its links on the second. */
+/**
+ * A thing's or a person's profile: its name and headline over the tabs, its info, relations and sessions on the
+ * first tab, its links on the second.
+ */
 class ThingProfileFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val header = ProfileHeaderBinding.inflate(inflater, container, false)
+        lifecycleScope.launch {
+            val thing = thingDetails().thing(requireArguments().getLong(ARG_ID))
+            header.titleText.text = thing.name
+            header.detailText.text = thing.headline
+        }
         val tabs = TabLayout(requireContext())
         val pager = ViewPager2(requireContext()).apply {
             id = R.id.thing_profile_pager
@@ -26,6 +38,7 @@ class ThingProfileFragment : BaseFragment() {
         }.attach()
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
+            addView(header.root)
             addView(tabs)
             addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }

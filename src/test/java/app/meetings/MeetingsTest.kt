@@ -123,6 +123,13 @@ class MeetingsTest {
     }
 
     @Test
+    fun aRelationOpensThePersonsProfileWithTheirSessions() {
+        tap("Acme Robotics")
+        tap("Alan Turing")
+        waitUntil { texts().containsAll(listOf("Alan Turing", "Researcher, Acme Robotics", "Company", "Acme", "Opening keynote")) }
+    }
+
+    @Test
     fun thingProfileLinksTabOpensALink() {
         tap("Acme Robotics")
         tap("Links")

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.program.adapter.EventProgramAdapter
 import app.program.adapter.EventProgramAdapter2.ViewHolder
 import backend.EventBackend
 import com.zenredor.App
@@ -90,6 +91,20 @@ class EventProgramFragmentTest {
         assertFalse(session("103").isAttending)
     }
 
+    @Test
+    fun aTrackLinkListsThatTracksSessionsInTheSimpleRowsWithTheirDay() {
+        val activity = startApp()
+        waitFor { findText(activity.window.decorView, "Main stage track") != null }
+        var link: View = findText(activity.window.decorView, "Main stage track")!!
+        while (!link.hasOnClickListeners()) link = link.parent as View
+        link.performClick()
+        waitFor { program(activity)?.adapter != null }
+        val list = program(activity)!!
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = (list.findViewHolderForAdapterPosition(0) as EventProgramAdapter.EventProgramViewHolder).binding.toolbarBinding
+        assertEquals("Opening keynote", row.nameText.text.toString())
+        assertTrue(row.dateText.text.matches(Regex("\\d{1,2}\n[A-Z][a-z]{2}")))
+    }
 
     companion object {
         /** The main screens a test started; they are destroyed after it, so that none of their work runs on. */

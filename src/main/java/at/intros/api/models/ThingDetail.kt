@@ -17,12 +17,13 @@ data class Relation(val id: Long, val name: String? = null, val headline: String
 data class Relationship(val name: String? = null, val relations: List<Relation>? = null) : Serializable
 
 /**
- * A thing's profile, as the backend's "things" endpoint sends it: its info fields, relations, sessions and
- * links grouped by section.
+ * A thing's profile, as the backend's "things" endpoint sends it (a person's too): its headline, info fields,
+ * relations, sessions and links grouped by section.
  */
 data class ThingDetail(
     val id: Long,
     val name: String? = null,
+    val headline: String? = null,
     val fields: List<Rtm> = emptyList(),
     val relationships: List<Relationship> = emptyList(),
     val sessions: List<EventProgramItem> = emptyList(),
@@ -33,6 +34,7 @@ data class ThingDetail(
         fun fromJson(o: JSONObject) = ThingDetail(
             id = o.getLong("id"),
             name = o.str("name"),
+            headline = o.str("headline"),
             fields = o.optJSONArray("fields")?.objects()?.map {
                 Rtm(it.str("label"), it.str("value"), it.optString("type") == "website")
             }.orEmpty(),

@@ -95,9 +95,8 @@ class MainFragmentActivity : MainActivityBase() {
             .show()
     }
 
-    /** Stub: the profile screen is joined here when it is in the build. */
-    fun openUserProfile(userId: Long) {
-    }
+    /** A person's profile is a thing's profile: the backend serves people under their ids as things. */
+    fun openUserProfile(userId: Long) = openThingProfile(userId)
 
     fun openThingProfile(thingId: Long) = show(ThingProfileFragment.newInstance(thingId))
 
@@ -128,7 +127,7 @@ class MainFragmentActivity : MainActivityBase() {
         supportFragmentManager.beginTransaction().add(binding.frameContainer.id, fragment).addToBackStack(null).commit()
     }
 
-    fun openProgram() = show(EventProgramFragment())
+    fun openProgram(track: String? = null) = show(EventProgramFragment.newInstance(track))
 
     fun openTickets() = show(TicketsFragment())
 
