@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenredor.R;
 
 /**
- * The sponsor include (R.layout.sponsor) of SessionItemBinding; the same layout as app.binding.PanelRowBinding.
+ * The sponsor include (R.layout.sponsor) of SessionItemBinding and MainContentBinding.
  */
 public final class SponsorBinding {
   private final LinearLayout rootView;

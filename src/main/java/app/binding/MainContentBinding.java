@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
+import databinding.SponsorBinding;
 
 /**
  * Holds one reference per child of this layout, each found once in bind. Every field is non-null
@@ -31,7 +32,7 @@ public final class MainContentBinding {
     public final TextView statusText;
     public final ProgressBar progressBar;
     public final TextView footerText;
-    public final PanelRowBinding toolbarBinding;
+    public final SponsorBinding toolbarBinding;
     public final ConstraintLayout bottomPanel;
     public final TextView label1;
     public final TextView label2;
@@ -43,7 +44,7 @@ public final class MainContentBinding {
     /**
      * Private so instances come only from bind, which has already checked every argument for null.
      */
-    private MainContentBinding(ConstraintLayout rootView, ImageView imageView, View contentView, TextView titleText, View overlayView, Guideline guideline, TextView headerText, LinearLayout buttonBar, ImageView iconImage, TextView subtitleText, ConstraintLayout leftPanel, ConstraintLayout rightPanel, TextView statusText, ProgressBar progressBar, TextView footerText, PanelRowBinding toolbarBinding, ConstraintLayout bottomPanel, TextView label1, TextView label2, TextView label3, View separator, TextView captionText) {
+    private MainContentBinding(ConstraintLayout rootView, ImageView imageView, View contentView, TextView titleText, View overlayView, Guideline guideline, TextView headerText, LinearLayout buttonBar, ImageView iconImage, TextView subtitleText, ConstraintLayout leftPanel, ConstraintLayout rightPanel, TextView statusText, ProgressBar progressBar, TextView footerText, SponsorBinding toolbarBinding, ConstraintLayout bottomPanel, TextView label1, TextView label2, TextView label3, View separator, TextView captionText) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.contentView = contentView;
@@ -147,7 +148,7 @@ public final class MainContentBinding {
                                                                     // Runs before bottomPanel and the later children are
                                                                     // looked up. Any exception from this call therefore
                                                                     // comes ahead of a missing-view error for those IDs.
-                                                                    PanelRowBinding toolbarBinding = PanelRowBinding.bind(toolbarView);
+                                                                    SponsorBinding toolbarBinding = SponsorBinding.bind(toolbarView);
                                                                     id = 2131297558;
                                                                     ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297558);
                                                                     if (bottomPanel != null) {

@@ -340,7 +340,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 binding.subtitleText.setText(translation.getMandatoryPopupTitle());
                 binding.footerText.setText(translation.getHomeRecommendations());
                 binding.captionText.setText(translation.getWaveSessionWarningUnavailableOnMobile());
-                binding.toolbarBinding.sponsorTitle.setText(translation.getSessionSponsor());
+                binding.toolbarBinding.sponsorLabel.setText(translation.getSessionSponsor());
                 binding.statusText.setText(translation.getNoMorePlacesAvailableSessionWarningMessageOnMobile());
                 return binding;
             }
@@ -416,7 +416,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 ViewStyler.setBackgroundTint(sponsorTitleColor, mainContentBinding.footerText, mainContentBinding.separator);
 
                 int i = this.textIconColor;
-                ViewStyler.setTextColor(i, mainContentBinding.label2, mainContentBinding.titleText, mainContentBinding.toolbarBinding.sponsorTitle, mainContentBinding.headerText,
+                ViewStyler.setTextColor(i, mainContentBinding.label2, mainContentBinding.titleText, mainContentBinding.toolbarBinding.sponsorLabel, mainContentBinding.headerText,
                         mainContentBinding.label1, mainContentBinding.footerText);
                 return mainContentBinding;
             }
