@@ -1,54 +1,25 @@
 package app.program
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.program.adapter.EventProgramAdapter
 import app.program.adapter.EventProgramAdapter2.ViewHolder
-import backend.EventBackend
-import com.zenredor.App
 import com.zenredor.R
-import com.zenredor.ui.launcher.LauncherActivity
-import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.other.bannerAd.BannerAdView
-import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** J11: the programme from the home feed's programme action, with booking and leaving on the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
-class EventProgramFragmentTest {
-    private lateinit var backend: EventBackend
-
-    @Before
-    fun startBackend() {
-        backend = EventBackend.start(EventBackend.data())
-        App.Companion.getInstance().preferences().edit()
-            .putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit()
-    }
-
-    @After
-    fun stopBackend() {
-        EventProgramFragmentTest.started.forEach { it.destroy() }
-        EventProgramFragmentTest.started.clear()
-        backend.stop()
-    }
-
+class EventProgramFragmentTest : ProgramTest() {
     @Test
     fun programmeShowsRunningAndUpcomingSessionsAndBooksAndLeavesThem() {
         val activity = startApp()
@@ -104,50 +75,5 @@ class EventProgramFragmentTest {
         val row = (list.findViewHolderForAdapterPosition(0) as EventProgramAdapter.EventProgramViewHolder).binding.toolbarBinding
         assertEquals("Opening keynote", row.nameText.text.toString())
         assertTrue(row.dateText.text.matches(Regex("\\d{1,2}\n[A-Z][a-z]{2}")))
-    }
-
-    companion object {
-        /** The main screens a test started; they are destroyed after it, so that none of their work runs on. */
-        val started = ArrayList<ActivityController<MainFragmentActivity>>()
-
-        fun program(activity: MainFragmentActivity) =
-            activity.supportFragmentManager.fragments.filterIsInstance<EventProgramFragment>().firstOrNull()?.view as RecyclerView?
-
-        fun session(id: String) = runBlocking {
-            EntryPointAccessors.fromApplication(App.Companion.getInstance(), ProgramEntryPoint::class.java)
-                .eventProgramUseCase().getSession(id)!!
-        }
-
-        /** Starts the app from its launcher, which loads the event's config and texts and opens the main screen. */
-        fun startApp(): MainFragmentActivity {
-            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
-            var next: Intent? = null
-            waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
-            launcher.destroy()
-            return Robolectric.buildActivity(MainFragmentActivity::class.java, next).setup().also { started.add(it) }.get()
-        }
-
-        /** Taps the home feed's programme banner and waits for the programme. */
-        fun openProgram(activity: MainFragmentActivity): RecyclerView {
-            waitFor { findText(activity.window.decorView, "Welcome to Zenredor Summit") != null }
-            (findText(activity.window.decorView, "Welcome to Zenredor Summit")!!.parent as View).performClick()
-            waitFor { program(activity)?.adapter != null }
-            return program(activity)!!
-        }
-
-        fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!condition()) {
-                check(System.currentTimeMillis() < end) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-
-        fun findText(view: View, text: String): TextView? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-            else -> null
-        }
     }
 }

@@ -1,56 +1,38 @@
 package app.program
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.program.EventProgramFragmentTest.Companion.findText
-import app.program.EventProgramFragmentTest.Companion.openProgram
-import app.program.EventProgramFragmentTest.Companion.session
-import app.program.EventProgramFragmentTest.Companion.startApp
-import app.program.EventProgramFragmentTest.Companion.waitFor
+import androidx.appcompat.app.AlertDialog
 import app.program.adapter.EventProgramAdapter2.ViewHolder
+import app.thingdetail.ThingProfileFragment
 import app.ui.sessiondetail.SessionDetailFragment
-import backend.EventBackend
-import com.zenredor.App
 import com.zenredor.R
+import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.other.webvew.WebViewFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** J12: a session's detail from a programme row, with booking, rating and its custom fields. */
+/** J12: a session's detail from a programme row, with booking, rating, its custom fields, stream, location, polls and sponsor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
-class SessionDetailFragmentTest {
-    private lateinit var backend: EventBackend
-
-    @Before
-    fun startBackend() {
-        backend = EventBackend.start(EventBackend.data())
-        App.Companion.getInstance().preferences().edit()
-            .putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit()
-    }
-
-    @After
-    fun stopBackend() {
-        EventProgramFragmentTest.started.forEach { it.destroy() }
-        EventProgramFragmentTest.started.clear()
-        backend.stop()
-    }
+class SessionDetailFragmentTest : ProgramTest() {
 
     @Test
     fun sessionFromTheProgrammeShowsItsDetailsAndIsBookedRatedAndLeft() {
         val activity = startApp()
-        openProgram(activity).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<SessionDetailFragment>().firstOrNull()?.view }
-        waitFor { screen()?.let { findText(it, "Room 2") } != null }
+        val screen = open(activity, 4, "Room 2")
         for (text in listOf(
             "Engines of tomorrow", "Trainers", "Katherine Johnson", "Orbit Inc",
             "Level", "Intermediate", "Bring along", "Laptop", "Android Studio",
@@ -61,33 +43,95 @@ class SessionDetailFragmentTest {
         assertTrue(texts(screen()!!).any { it.matches(Regex("\\d{2}:\\d{2} - \\d{2}:\\d{2}")) })
 
         // "Add" books the session on the backend; the rating shows for a booked session and is stored.
-        screen()!!.findViewById<View>(R.id.session_add_button).performClick()
+        findText(screen()!!, "Add to my schedule")!!.performClick()
         waitFor { session("102").isAttending }
-        waitFor { screen()!!.findViewById<View>(R.id.first_rating_label).isShown }
-        screen()!!.findViewById<View>(R.id.first_rating_label).performClick()
+        waitFor { findText(screen()!!, "Good")?.isShown == true }
+        findText(screen()!!, "Good")!!.performClick()
         waitFor { backend.posted("ratings").isNotEmpty() }
         assertEquals(0, backend.posted("ratings")[0].getInt("rating"))
         assertEquals("102", backend.posted("ratings")[0].getString("sessionId"))
 
         // Back in the programme the session shows booked.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { EventProgramFragmentTest.program(activity)?.findViewHolderForAdapterPosition(4) != null }
-        val row = (EventProgramFragmentTest.program(activity)!!.findViewHolderForAdapterPosition(4) as ViewHolder.SessionViewHolder).binding
+        waitFor { program(activity)?.findViewHolderForAdapterPosition(4) != null }
+        val row = (program(activity)!!.findViewHolderForAdapterPosition(4) as ViewHolder.SessionViewHolder).binding
         assertEquals(R.drawable.ic_calendar_icon_selected, shadowOf(row.imageView.drawable).createdFromResId)
 
         // "Remove" leaves it again.
         row.root.performClick()
         waitFor { screen()?.let { findText(it, "Room 2") } != null }
-        screen()!!.findViewById<View>(R.id.session_remove_button).performClick()
+        findText(screen()!!, "Remove from my schedule")!!.performClick()
         waitFor { !session("102").isAttending }
         assertEquals(30, session("102").placesLeft)
 
         // A custom link opens the web page with its URL and title.
         generateSequence(findText(screen()!!, "Workshop slides") as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals(listOf("https://docs.zenredor.example/coroutines-slides", "Workshop slides"), webPage(activity))
+    }
+
+    @Test
+    fun runningKeynoteOpensStreamLocationPollsAndSponsorAndIsBookedThroughTheMandatoryPopup() {
+        val activity = startApp()
+        val screen = open(activity, 2, "Hall A")
+        for ((view, page) in mapOf(
+            R.id.reviews_container to listOf("https://stream.zenredor.example/keynote", "Opening keynote"),
+            R.id.map_card to listOf("https://maps.zenredor.example/hall-a", "Hall A"),
+            R.id.hours_container to listOf("https://polls.zenredor.example/keynote", "Live polls"),
+        )) {
+            screen()!!.findViewById<View>(view).performClick()
+            assertEquals(page, webPage(activity))
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { screen()?.let { findText(it, "Hall A") } != null }
+        }
+        assertNotNull(findText(screen()!!, "Contoso"))
+        screen()!!.findViewById<View>(R.id.photo_card).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ThingProfileFragment } }
+        assertEquals(501L, activity.supportFragmentManager.fragments.filterIsInstance<ThingProfileFragment>()[0].requireArguments().getLong("id"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen()?.let { findText(it, "Hall A") } != null }
+
+        // A mandatory session is added and removed only from its popup.
+        findText(screen()!!, "Add to my schedule")!!.performClick()
+        assertNotNull(findText(ShadowDialog.getLatestDialog().window!!.decorView, "Mandatory session"))
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "Add it")!!.performClick()
+        waitFor { findText(screen()!!, "Add to my schedule")!!.visibility == View.GONE }
+        assertTrue(session("101").isAttending)
+        findText(screen()!!, "Remove from my schedule")!!.performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "Remove it")!!.performClick()
+        waitFor { !session("101").isAttending }
+    }
+
+    @Test
+    fun upcomingStreamWaitsForTheSessionAndBookingWaitsForTheConfirmation() {
+        data.getJSONObject("app").getJSONObject("general_settings").put("schedule_confirmation_required", "true")
+        data.getJSONArray("sessions").getJSONObject(2).put("livestreamVideoUrl", "https://stream.zenredor.example/engines")
+        val activity = startApp()
+        val screen = open(activity, 4, "Room 2")
+        screen()!!.findViewById<View>(R.id.reviews_container).performClick()
+        assertEquals("The stream starts with the session", ShadowToast.getTextOfLatestToast())
+
+        findText(screen()!!, "Add to my schedule")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertFalse(session("102").isAttending)
+        findText(screen()!!, "Add to my schedule")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { session("102").isAttending }
+        assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is WebViewFragment })
+    }
+
+    /** Opens the programme row at position and waits for the session screen to show text; answers the screen's view. */
+    private fun open(activity: MainFragmentActivity, position: Int, text: String): () -> View? {
+        openProgram(activity).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<SessionDetailFragment>().firstOrNull()?.view }
+        waitFor { screen()?.let { findText(it, text) } != null }
+        return screen
+    }
+
+    /** The URL and title of the web page that opens next. */
+    private fun webPage(activity: MainFragmentActivity): List<String?> {
         waitFor { activity.supportFragmentManager.fragments.any { it is WebViewFragment && it.view != null } }
-        val web = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first().requireArguments()
-        assertEquals("https://docs.zenredor.example/coroutines-slides", web.getString("url"))
-        assertEquals("Workshop slides", web.getString("title"))
+        val args = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first().requireArguments()
+        return listOf(args.getString("url"), args.getString("title"))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,30 +1,32 @@
 package app.ui.sessiondetail
 
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.program.ProgramEntryPoint
 import app.usecase.TimeDateHelper
 import app.util.ColorParser
 import at.intros.api.models.EventProgramItem
 import at.intros.api.models.ScheduleItem
 import at.intros.api.models.SessionSpecialSponsor
 import at.intros.api.models.User
+import config.ConfigRepository
 import config.ThemeColors
-import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.EventProgramUseCase
 import kotlinx.coroutines.launch
 import stream.StreamStatus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import javax.inject.Inject
 
 /** The session screen's state: the session from the backend, its booking and rating, and the event's theme. */
-class SessionViewModel(application: Application) : AndroidViewModel(application) {
-    private val entryPoint = EntryPointAccessors.fromApplication(application, ProgramEntryPoint::class.java)
-    private val useCase = entryPoint.eventProgramUseCase()
-    private val config = entryPoint.configRepository()
+@HiltViewModel
+class SessionViewModel @Inject constructor(
+    private val useCase: EventProgramUseCase,
+    private val config: ConfigRepository,
+) : ViewModel() {
     private val timeDateHelper = TimeDateHelper()
     private var sessionId: String? = null
 
