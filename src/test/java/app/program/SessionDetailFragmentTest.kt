@@ -73,18 +73,18 @@ class SessionDetailFragmentTest : ProgramTest() {
     fun runningKeynoteOpensStreamLocationPollsAndSponsorAndIsBookedThroughTheMandatoryPopup() {
         val activity = startApp()
         val screen = open(activity, 2, "Hall A")
-        for ((view, page) in mapOf(
-            R.id.reviews_container to listOf("https://stream.zenredor.example/keynote", "Opening keynote"),
-            R.id.map_card to listOf("https://maps.zenredor.example/hall-a", "Hall A"),
-            R.id.hours_container to listOf("https://polls.zenredor.example/keynote", "Live polls"),
+        fun tap(text: String) = generateSequence(findText(screen()!!, text) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        for ((text, page) in mapOf(
+            "Watch live" to listOf("https://stream.zenredor.example/keynote", "Opening keynote"),
+            "Hall A" to listOf("https://maps.zenredor.example/hall-a", "Hall A"),
+            "Live polls" to listOf("https://polls.zenredor.example/keynote", "Live polls"),
         )) {
-            screen()!!.findViewById<View>(view).performClick()
+            tap(text)
             assertEquals(page, webPage(activity))
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor { screen()?.let { findText(it, "Hall A") } != null }
         }
-        assertNotNull(findText(screen()!!, "Contoso"))
-        screen()!!.findViewById<View>(R.id.photo_card).performClick()
+        tap("Contoso")
         waitFor { activity.supportFragmentManager.fragments.any { it is ThingProfileFragment } }
         assertEquals(501L, activity.supportFragmentManager.fragments.filterIsInstance<ThingProfileFragment>()[0].requireArguments().getLong("id"))
         activity.onBackPressedDispatcher.onBackPressed()
