@@ -14,6 +14,7 @@ import com.zenredor.R
 import com.zenredor.ui.main.MainFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,7 @@ class ListFragmentTest {
         fun people() = adapter.snapshot().items.filterIsInstance<ListExpandedUser>().map { it.name }
         fun headers() = adapter.snapshot().items.filterIsInstance<ListExpandedHeader>().map { it.section }
         idleUntil { find(screen, "Alan Turing") != null }
+        assertFalse(screen.findViewById<View>(R.id.loading_indicator).isShown)
         assertEquals(listOf("A", "B", "C"), headers().take(3))
         list.scrollToPosition(adapter.itemCount - 1)
         idleUntil { people().size == 45 }
