@@ -66,9 +66,7 @@ class EventProgramFragmentTest : ProgramTest() {
     fun aTrackLinkListsThatTracksSessionsInTheSimpleRowsWithTheirDay() {
         val activity = startApp()
         waitFor { findText(activity.window.decorView, "Main stage track") != null }
-        var link: View = findText(activity.window.decorView, "Main stage track")!!
-        while (!link.hasOnClickListeners()) link = link.parent as View
-        link.performClick()
+        tap(activity.window.decorView, "Main stage track")
         waitFor { program(activity)?.adapter != null }
         val list = program(activity)!!
         assertEquals(1, list.adapter!!.itemCount)

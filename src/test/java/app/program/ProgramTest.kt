@@ -76,6 +76,10 @@ abstract class ProgramTest {
             }
         }
 
+        /** Taps the nearest view that holds the text and reacts to a tap. */
+        fun tap(root: View, text: String) =
+            generateSequence(findText(root, text) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
         fun findText(view: View, text: String): TextView? = when {
             view is TextView && view.text.toString() == text -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }

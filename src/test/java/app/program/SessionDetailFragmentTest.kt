@@ -65,7 +65,7 @@ class SessionDetailFragmentTest : ProgramTest() {
         assertEquals(30, session("102").placesLeft)
 
         // A custom link opens the web page with its URL and title.
-        generateSequence(findText(screen()!!, "Workshop slides") as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap(screen()!!, "Workshop slides")
         assertEquals(listOf("https://docs.zenredor.example/coroutines-slides", "Workshop slides"), webPage(activity))
     }
 
@@ -73,18 +73,17 @@ class SessionDetailFragmentTest : ProgramTest() {
     fun runningKeynoteOpensStreamLocationPollsAndSponsorAndIsBookedThroughTheMandatoryPopup() {
         val activity = startApp()
         val screen = open(activity, 2, "Hall A")
-        fun tap(text: String) = generateSequence(findText(screen()!!, text) as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         for ((text, page) in mapOf(
             "Watch live" to listOf("https://stream.zenredor.example/keynote", "Opening keynote"),
             "Hall A" to listOf("https://maps.zenredor.example/hall-a", "Hall A"),
             "Live polls" to listOf("https://polls.zenredor.example/keynote", "Live polls"),
         )) {
-            tap(text)
+            tap(screen()!!, text)
             assertEquals(page, webPage(activity))
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor { screen()?.let { findText(it, "Hall A") } != null }
         }
-        tap("Contoso")
+        tap(screen()!!, "Contoso")
         waitFor { activity.supportFragmentManager.fragments.any { it is ThingProfileFragment } }
         assertEquals(501L, activity.supportFragmentManager.fragments.filterIsInstance<ThingProfileFragment>()[0].requireArguments().getLong("id"))
         activity.onBackPressedDispatcher.onBackPressed()
