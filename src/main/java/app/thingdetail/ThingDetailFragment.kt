@@ -36,7 +36,7 @@ class ThingDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
             val id = requireArguments().getLong(ARG_ID)
-            val thing = thingDetails().thing(id)
+            val thing = (requireParentFragment() as ThingProfileFragment).thing.await()
             val activity = activity as MainFragmentActivity
             val fields = RtmListAdapter2(id, thing.fields) { rtm, _ -> (rtm as Rtm).let { activity.openWebPage(it.value, it.label) } }.apply { setHighlightColor(Color.rgb(0x15, 0x65, 0xC0)) }
             val relations = RelationListAdapter(thing.relationships) { activity.openUserProfile(it.id) }.apply { setColors(Color.WHITE, Color.DKGRAY) }

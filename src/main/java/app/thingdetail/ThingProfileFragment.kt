@@ -14,6 +14,9 @@ import app.list.adapters.MeetingPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenredor.R
+import at.intros.api.models.ThingDetail
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -21,10 +24,15 @@ import kotlinx.coroutines.launch
  * first tab, its links on the second.
  */
 class ThingProfileFragment : BaseFragment() {
+    /** The thing, loaded once each time the view is made, for the header and both tabs. */
+    lateinit var thing: Deferred<ThingDetail>
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val header = ProfileHeaderBinding.inflate(inflater, container, false)
+        thing = lifecycleScope.async { thingDetails().thing(requireArguments().getLong(ARG_ID)) }
         lifecycleScope.launch {
-            val thing = thingDetails().thing(requireArguments().getLong(ARG_ID))
+            val thing = thing.await()
             header.titleText.text = thing.name
             header.detailText.text = thing.headline
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.RecyclerContainerBinding
 import app.list.adapters.RtmListAdapter
-import app.thingdetail.thingDetails
+import app.thingdetail.ThingProfileFragment
 import at.intros.api.models.LinkRtm
 import com.zenredor.ui.main.MainFragmentActivity
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class RtmFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val thing = thingDetails().thing(requireArguments().getLong(ARG_ID))
+            val thing = (requireParentFragment() as ThingProfileFragment).thing.await()
             val rows = thing.linkSections.flatMap { (section, links) -> listOf(section) + links }
             binding.recyclerView.adapter = RtmListAdapter(rows) { link, title -> (activity as MainFragmentActivity).openWebPage((link as LinkRtm).url, title as String?) }.apply { setColors(Color.WHITE, Color.DKGRAY) }
         }
