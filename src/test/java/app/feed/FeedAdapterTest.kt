@@ -1,12 +1,18 @@
 package app.feed
 
+import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.FrameLayout
+import app.ui.session.ExtensionAdapter
+import model.Extension
 import org.robolectric.RuntimeEnvironment
 import entity.BlockContent
 import entity.BlockEntity
 import entity.BlockItemEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +45,22 @@ class FeedAdapterTest {
         assertEquals(listOf(0, 3, 4, 2, 5, 7, 8, 2, 6, 1, -1), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         assertThrows(IllegalStateException::class.java) { adapter.onCreateViewHolder(parent, -1) }
+    }
+
+    @Test
+    fun cardIconWalletTileAndBothSpeakersShow() {
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        fun View.laidOut() = apply { measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), 0); layout(0, 0, 800, measuredHeight) }
+        val adapter = FeedAdapter({ _, _, _, _, _, _, _, _ -> }, {}, { null })
+        adapter.setData(listOf(block("card", items = emptyList()), block("profile", "user_image_only", "row", listOf(BlockItemEntity(1, name = "Ada"), BlockItemEntity(3, name = "Alan")))))
+        val card = (adapter.createViewHolder(parent, 1).also { adapter.bindViewHolder(it, 0) } as FeedAdapter.FeedViewHolder.FeedCollapsedViewHolder).binding
+        card.root.laidOut()
+        // the icon's tinted backdrop shows, beside the title
+        assertNotNull(card.iconImage.background)
+        assertTrue(card.titleText.left >= card.iconImage.right)
+        val speakers = (adapter.createViewHolder(parent, 3).also { adapter.bindViewHolder(it, 1) } as FeedAdapter.FeedViewHolder.FeedProfileViewHolder).binding
+        assertEquals(2, speakers.root.laidOut().let { speakers.recyclerView.childCount })
+        val tiles = ExtensionAdapter {}.apply { setExtensions(arrayListOf(Extension("Ticket wallet", "ticket_wallet", null, "wallet", null))) }
+        assertNotNull(tiles.onCreateViewHolder(parent, 0).also { tiles.bindItem(it, 0) }.binding.badge.drawable)
     }
 }
