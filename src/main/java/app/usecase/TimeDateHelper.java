@@ -20,6 +20,11 @@ public class TimeDateHelper {
         return day.format(millis(item.getDateStart())).equals(day.format(millis(previous.getDateStart())));
     }
 
+    /** Whether the session's time label repeats that of the session above it (none: false). */
+    public boolean isSameDay(EventProgramItem item, EventProgramItem previous, boolean is24Hour) {
+        return previous != null && getTimeLabel(item, is24Hour).equals(getTimeLabel(previous, is24Hour));
+    }
+
     /** "09:00 - 10:30" (or "9:00 AM - 10:30 AM" with a 12-hour clock). */
     public String formatTime(EventProgramItem item, boolean is24Hour) {
         SimpleDateFormat time = format(is24Hour ? "HH:mm" : "h:mm a", item);

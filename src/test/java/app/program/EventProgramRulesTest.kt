@@ -39,6 +39,18 @@ class EventProgramRulesTest {
     }
 
     @Test
+    fun aRowHidesItsTimeOnlyWhenItRepeatsTheRowAbove() {
+        val adapter = adapter()
+        adapter.setItems(listOf(session("a", 60, 90), session("b", 60, 90), session("c", 120, 150)))
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        // "Upcoming", a, b, c
+        val shown = (1..3).map { position ->
+            (adapter.createViewHolder(parent, 0) as EventProgramAdapter2.ViewHolder.SessionViewHolder).also { adapter.bindViewHolder(it, position) }.binding.label1.visibility
+        }
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE, View.VISIBLE), shown)
+    }
+
+    @Test
     fun calendarIconBooksOnlyOpenSessionsAndLeavesFullOnes() {
         val adapter = adapter()
         adapter.setItems(

@@ -799,12 +799,12 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 // The first position has no entry above it, so it never counts as the same day.
                 if (position > 0) {
                     Object previous = this.items.get(position - 1);
-                    isSameDay = this.timeDateHelper.isSameDay(eventProgramItem, previous instanceof EventProgramItem ? (EventProgramItem) previous : null);
+                    isSameDay = this.timeDateHelper.isSameDay(eventProgramItem, previous instanceof EventProgramItem ? (EventProgramItem) previous : null, this.is24Hour);
                 } else {
                     isSameDay = false;
                 }
-                // The same-day flag reaches bindDetails as isTitleBlank. When this session shares
-                // a day with the entry above, label1 becomes INVISIBLE rather than GONE, so it
+                // The same-day flag reaches bindDetails as isTitleBlank. When this session's time
+                // label repeats the entry above's, label1 becomes INVISIBLE rather than GONE, so it
                 // still takes up its space.
                 sessionViewHolder.bind(eventProgramItem, isSameDay, this.timeDateHelper.getTimeLabel(eventProgramItem, this.is24Hour));
                 // The tag is set on every bind because the click listener added in the constructor
