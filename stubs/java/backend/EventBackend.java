@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,9 +201,11 @@ public final class EventBackend {
                     JSONObject session = find("sessions", "id", id);
                     return session == null ? error(404, "no session " + id) : ok(session(session, user));
                 }
+                // In start order, as the programme lists them.
                 JSONArray sessions = new JSONArray();
-                JSONArray stored = data.getJSONArray("sessions");
-                for (int i = 0; i < stored.length(); i++) sessions.put(session(stored.getJSONObject(i), user));
+                List<JSONObject> stored = entries("sessions");
+                stored.sort(Comparator.comparingLong(each -> each.optLong("startOffsetMinutes")));
+                for (JSONObject each : stored) sessions.put(session(each, user));
                 return new Answer(200, sessions.toString());
             case "POST attendances":
                 return attendance(true, body.optString("sessionId"), user);

@@ -1,5 +1,6 @@
 package app.program
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config
 class EventProgramFragmentTest : ProgramTest() {
     @Test
     fun programmeShowsRunningAndUpcomingSessionsAndBooksAndLeavesThem() {
+        // the running keynote comes last in the data; the programme lists the sessions in start order
+        data.getJSONArray("sessions").run { put(remove(1)) }
         val activity = startApp()
         val list = openProgram(activity)
         fun holder(position: Int) = list.findViewHolderForAdapterPosition(position)!!
@@ -38,6 +41,7 @@ class EventProgramFragmentTest : ProgramTest() {
         assertEquals("Hall A", keynote.headerText.text.toString())
         assertEquals("Grace Hopper (Navy Labs) and Alan Turing", keynote.titleText.text.toString())
         assertTrue(keynote.label1.text.contains(Regex("\\d:\\d{2}.* - \\d{1,2}:\\d{2}")))
+        waitFor { keynote.toolbarBinding.sponsorImage.drawable is BitmapDrawable }
         assertEquals("Engines of tomorrow", row(4).label2.text.toString())
         assertEquals("Room 2", row(4).headerText.text.toString())
         assertEquals("Join the design sprint", ((holder(6).itemView as ViewGroup).getChildAt(0) as BannerAdView).title.text.toString())
