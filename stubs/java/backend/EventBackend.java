@@ -185,9 +185,14 @@ public final class EventBackend {
                 return ok(new JSONObject().put("email", account.getString("email")).put("badge_token", badgeToken(account)));
             }
             case "POST password": {
-                // Sets the password of the account that the badge token claims.
-                JSONObject account = find("users", "email", body.optString("email"));
-                if (account == null || account.has("password") || !badgeToken(account).equals(body.optString("badge_token"))) {
+                // Sets the password of the account that the badge token claims, whatever e-mail was typed.
+                JSONObject account = null;
+                JSONArray users = data.getJSONArray("users");
+                for (int i = 0; i < users.length(); i++) {
+                    JSONObject owner = users.getJSONObject(i);
+                    if (owner.has("badge_id") && owner.has("email") && badgeToken(owner).equals(body.optString("badge_token"))) account = owner;
+                }
+                if (account == null || account.has("password")) {
                     return error(403, "no claim for this account");
                 }
                 account.put("password", body.getString("password"));

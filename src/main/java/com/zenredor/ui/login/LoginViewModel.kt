@@ -1,7 +1,9 @@
 package com.zenredor.ui.login
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.JsonApi
@@ -68,13 +70,13 @@ class LoginViewModel @Inject constructor(
     private val homeNavigationMutable = MutableLiveData<Unit>()
     val homeNavigation: LiveData<Unit> = homeNavigationMutable
 
-    private val errorMutable = MutableLiveData<String>()
+    private val errorMutable = OneShot<String>()
     val error: LiveData<String> = errorMutable
 
     private val ssoErrorMutable = MutableLiveData<Event<Unit>>()
     val ssoError: LiveData<Event<Unit>> = ssoErrorMutable
 
-    private val badgeVerificationResultMutable = MutableLiveData<Pair<BadgeVerificationStatus, String>>()
+    private val badgeVerificationResultMutable = OneShot<Pair<BadgeVerificationStatus, String>>()
     val badgeVerificationResult: LiveData<Pair<BadgeVerificationStatus, String>> = badgeVerificationResultMutable
 
     private val passwordValidMutable = MutableLiveData<Event<Unit>>()
@@ -174,7 +176,7 @@ class LoginViewModel @Inject constructor(
     private suspend fun post(endpoint: String, body: JSONObject): JsonResponse? =
         try { api.post(endpoint, body) } catch (e: IOException) { null }
 
-    /** Back from the success screen to where the error shows. */
+    /** The error for the screen that acts on it: the password screen shows it, the success screen goes back. */
     private fun fail(response: JsonResponse?, text: String) {
         navigationMutable.value = null
         errorMutable.value = errorText(response, text)
@@ -187,4 +189,20 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun translation() = configRepository.translation
+}
+
+/**
+ * A result that the screens act on once: a value reaches the first observer that is active (it waits
+ * for one), and a screen made or remade later starts clean.
+ */
+private class OneShot<T : Any> : MutableLiveData<T>() {
+    private var event: Event<T>? = null
+
+    override fun setValue(value: T?) {
+        event = value?.let { Event(it) }
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
+        super.observe(owner) { event?.contentIfNotHandled?.let(observer::onChanged) }
 }

@@ -95,9 +95,14 @@ public class LoginActivityTest {
         assertEquals("Wrong e-mail or password", error.getText().toString());
         assertFalse(submit.isEnabled());
         assertEquals(R.id.login_password, destination(activity));
+        // the error was shown once: Back and a new password screen start clean
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        toPasswordScreen(activity, "ada@example.com");
+        assertEquals(View.GONE, activity.findViewById(R.id.error_text).getVisibility());
 
         type(activity, R.id.password_field, "analytical1");
-        submit.performClick();
+        activity.findViewById(R.id.submit_button).performClick();
         waitFor(() -> shown(activity, R.id.login_success));
         assertEquals("Welcome!", ((TextView) activity.findViewById(R.id.subtitleText)).getText().toString());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -156,8 +161,8 @@ public class LoginActivityTest {
 
     @Test
     public void claimsABadgeAndCreatesThePassword() throws Exception {
+        // no e-mail typed: the badge names the account
         LoginActivity activity = start(null);
-        type(activity, R.id.email_field, "grace@example.com");
         activity.findViewById(R.id.badge_link).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View claim = activity.findViewById(R.id.claim_account_button);
@@ -173,6 +178,12 @@ public class LoginActivityTest {
         assertEquals("This badge has already been claimed.", error.getText().toString());
         type(activity, R.id.badge_id_field, "B-1002");
         claim.performClick();
+        waitFor(() -> shown(activity, R.id.login_create_password));
+        // Back returns to the badge screen, which does not act on the old result again
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> shown(activity, R.id.login_badge));
+        type(activity, R.id.badge_id_field, "B-1002");
+        activity.findViewById(R.id.claim_account_button).performClick();
         waitFor(() -> shown(activity, R.id.login_create_password));
 
         type(activity, R.id.create_password_field, "newpassword1");
@@ -231,7 +242,11 @@ public class LoginActivityTest {
         assertEquals("Your organisation's sign-in did not let you in.",
                 ((TextView) activity.findViewById(R.id.subtitleText)).getText().toString());
 
-        activity.findViewById(R.id.iconImage).performClick();
+        // the support button shows, the unused cancel button does not
+        View support = activity.findViewById(R.id.iconImage);
+        assertTrue(support.getWidth() > 0 && support.getHeight() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.cancelButton).getVisibility());
+        support.performClick();
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:support@zenredor.example", email.getDataString());
