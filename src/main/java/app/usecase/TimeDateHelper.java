@@ -48,11 +48,15 @@ public class TimeDateHelper {
         return day.format(millis(item.getDateStart())).equals(day.format(millis(previous.getDateStart())));
     }
 
-    /** A schedule entry's "10:00 - 10:30" in the device's time zone, after its date when showDates is set. */
+    /** A schedule entry's "10:00 - 10:30" in its time zone (else the device's), after its date when showDates is set. */
     public String getScheduleLabel(ScheduleItem item, boolean showDates) {
         DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
+        DateFormat date = DateFormat.getDateInstance(DateFormat.MEDIUM);
+        String id = item.getTimezone();
+        time.setTimeZone(id == null || id.isBlank() ? TimeZone.getDefault() : TimeZone.getTimeZone(id));
+        date.setTimeZone(time.getTimeZone());
         String range = time.format(millis(item.getDateStart())) + " - " + time.format(millis(item.getDateEnd()));
-        return showDates ? DateFormat.getDateInstance(DateFormat.MEDIUM).format(millis(item.getDateStart())) + ", " + range : range;
+        return showDates ? date.format(millis(item.getDateStart())) + ", " + range : range;
     }
 
     private static SimpleDateFormat format(String pattern, EventProgramItem item) {

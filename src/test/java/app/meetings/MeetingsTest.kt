@@ -35,7 +35,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import r8.TranslationsLoader
+import java.text.DateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * My meetings, my schedule and a thing's profile, reached from the home feed and run against the backend
@@ -50,6 +53,7 @@ class MeetingsTest {
 
     @Before
     fun start() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")) // the device's zone is not the meetings' one
         val data = EventBackend.data()
         // Ada has booked the opening keynote, which is happening now.
         data.getJSONArray("sessions").objects().single { it.getString("id") == "101" }.getJSONArray("attendees").put(1)
@@ -64,6 +68,7 @@ class MeetingsTest {
     fun stop() {
         controller.pause().stop().destroy()
         backend.stop()
+        TimeZone.setDefault(null)
     }
 
     @Test
@@ -72,6 +77,8 @@ class MeetingsTest {
         waitUntil { texts().containsAll(listOf("Accepted", "Declined", "Pending", "Took place", "Lounge")) }
         val accepted = find("Accepted").parent as ViewGroup
         assertTrue(texts(accepted).any { it.matches(Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d")) })
+        // The status label has a background for the adapter's tint under its white text.
+        assertTrue(listOf("Accepted", "Declined", "Pending", "Took place").all { find(it).background != null })
 
         tap("Meeting point A")
         waitUntil { "Grace Hopper (Accepted)" in texts() }
@@ -84,6 +91,12 @@ class MeetingsTest {
         val order = listOf("Enigma demo", "Happening now", "Opening keynote", "Partnership talk", "Upcoming", "Compiler roadmap",
             "Coffee chat", "Engines of tomorrow", "Robot arms")
         waitUntil { texts().filter { it in order } == order }
+        // A booth meeting shows the on-site icon, and its time in the meeting's zone as My meetings does.
+        val talk = row("Partnership talk")
+        assertTrue(talk.imageView.isShown && talk.imageView.drawable != null)
+        val start = runBlocking { entryPoint().meetingRepository().meetings() }.single { it.id == 101L }.dateStartMillis
+        val time = DateFormat.getTimeInstance(DateFormat.SHORT).apply { timeZone = TimeZone.getTimeZone("Europe/Vienna") }
+        assertTrue(talk.subtitleText.text.contains(time.format(Date(start)) + " - "))
 
         act("Compiler roadmap", R.string.meeting_accept)
         waitUntil { row("Compiler roadmap").subtitleText.text.endsWith("Accepted") }

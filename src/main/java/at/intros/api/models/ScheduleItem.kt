@@ -22,6 +22,7 @@ data class ScheduleItem(
     val requestorId: Long? = null,
     val isRecommended: Boolean = false,
     val rating: String? = null,
+    val timezone: String? = null,
 ) : Parcelable, Serializable {
     val isSession: Boolean get() = type == "session"
     val isWorkshop: Boolean get() = type == "workshop"
@@ -55,6 +56,7 @@ data class ScheduleItem(
             requestorId = if (o.isNull("requestorId")) null else o.getLong("requestorId"),
             isRecommended = o.optBoolean("recommended"),
             rating = o.str("rating"),
+            timezone = o.str("timezone"),
         )
     }
 }
