@@ -1,10 +1,13 @@
 package app.program
 
 import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.program.adapter.EventProgramAdapter2.ViewHolder
 import app.thingdetail.ThingProfileFragment
 import app.ui.sessiondetail.SessionDetailFragment
@@ -16,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +45,15 @@ class SessionDetailFragmentTest : ProgramTest() {
             assertNotNull(text, findText(screen()!!, text))
         }
         assertTrue(texts(screen()!!).any { it.matches(Regex("\\d{2}:\\d{2} - \\d{2}:\\d{2}")) })
+        // A bookable session that is not mandatory: none of the other sessions' labels, its places as a count
+        // that reads, its custom fields below its title on the page's colour.
+        for (text in listOf("Mandatory session", "No more places available", "Only on site", "Sponsored by")) {
+            assertFalse(text, findText(screen()!!, text)!!.isShown)
+        }
+        assertFalse(screen()!!.findViewById<View>(R.id.price_card).isShown)
+        assertFalse(findText(screen()!!, "30")!!.background is ColorDrawable)
+        assertTrue(y(findText(screen()!!, "Level")!!) > y(findText(screen()!!, "Engines of tomorrow")!!))
+        assertEquals(Color.WHITE, (screen()!!.findViewById<RecyclerView>(R.id.item_list).getChildAt(0).background as ColorDrawable).color)
 
         // "Add" books the session on the backend; the rating shows for a booked session and is stored.
         findText(screen()!!, "Add to my schedule")!!.performClick()
@@ -65,6 +78,7 @@ class SessionDetailFragmentTest : ProgramTest() {
         assertEquals(30, session("102").placesLeft)
 
         // A custom link opens the web page with its URL and title.
+        waitFor { findText(screen()!!, "Workshop slides") != null }
         tap(screen()!!, "Workshop slides")
         assertEquals(listOf("https://docs.zenredor.example/coroutines-slides", "Workshop slides"), webPage(activity))
     }
@@ -73,6 +87,7 @@ class SessionDetailFragmentTest : ProgramTest() {
     fun runningKeynoteOpensStreamLocationPollsAndSponsorAndIsBookedThroughTheMandatoryPopup() {
         val activity = startApp()
         val screen = open(activity, 2, "Hall A")
+        for (text in listOf("Mandatory session", "Places available", "Sponsored by")) assertTrue(text, findText(screen()!!, text)!!.isShown)
         for ((text, page) in mapOf(
             "Watch live" to listOf("https://stream.zenredor.example/keynote", "Opening keynote"),
             "Hall A" to listOf("https://maps.zenredor.example/hall-a", "Hall A"),
@@ -118,6 +133,29 @@ class SessionDetailFragmentTest : ProgramTest() {
         assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is WebViewFragment })
     }
 
+    @Test
+    fun fullSessionOfTheUsersOwnOpensItsContentAndStaysInTheSchedule() {
+        val stored = data.getJSONArray("sessions").getJSONObject(2).put("capacity", 0)
+            .put("downloadableContentUrl", "https://files.zenredor.example/coroutines.pdf")
+        stored.getJSONArray("roles").getJSONObject(0).getJSONArray("things").put(JSONObject().put("id", 1).put("name", "Ada Lovelace"))
+        val activity = startApp()
+        val screen = open(activity, 4, "Room 2")
+        assertTrue(findText(screen()!!, "No more places available")!!.isShown)
+        assertFalse(findText(screen()!!, "Places available")!!.isShown)
+
+        // Ada speaks at it, so it stays in her schedule.
+        findText(screen()!!, "Remove from my schedule")!!.performClick()
+        assertEquals("You speak at this session, so it stays in your schedule", ShadowToast.getTextOfLatestToast())
+        tap(screen()!!, "Get the session content")
+        assertEquals(listOf("https://files.zenredor.example/coroutines.pdf", "Get the session content"), webPage(activity))
+
+        // A session that the backend does not give her says so.
+        activity.openSessionDetails("999")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotNull(findText(ShadowDialog.getLatestDialog().window!!.decorView, "This session is not open to you"))
+        assertNotNull(findText(ShadowDialog.getLatestDialog().window!!.decorView, "Done"))
+    }
+
     /** Opens the programme row at position and waits for the session screen to show text; answers the screen's view. */
     private fun open(activity: MainFragmentActivity, position: Int, text: String): () -> View? {
         openProgram(activity).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -132,6 +170,8 @@ class SessionDetailFragmentTest : ProgramTest() {
         val args = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first().requireArguments()
         return listOf(args.getString("url"), args.getString("title"))
     }
+
+    private fun y(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -724,7 +724,7 @@ class SessionDetailFragment : BaseFragment() {
         if (adapter is SessionCustomFieldsAdapter) {
             adapter.setCustomFields(item.allCustomFieldValues)
             adapter.setColors(
-                viewModel.primaryTextColor,
+                ColorParser.parse(viewModel.sessionState.value?.themeColors?.backgroundColor),
                 viewModel.secondaryTextColor,
                 viewModel.lineColor,
                 ColorHelper.getSessionColor(viewModel.session.value)
