@@ -81,6 +81,7 @@ public class TicketsTest {
         waitFor(() -> pdfView.getPageCount() > 0);
         assertArrayEquals(Files.readAllBytes(new File("../stubs/files/ticket-7.pdf").toPath()), Files.readAllBytes(file.toPath()));
         assertEquals("7.pdf (1 page)", pdfView.getContentDescription());
+        waitFor(() -> pdfView.getHeight() > 1000); // the file's name and page count are drawn in the room under the toolbar
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         assertEquals("Summit pass", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
 

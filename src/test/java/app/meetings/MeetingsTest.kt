@@ -1,5 +1,6 @@
 package app.meetings
 
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -44,13 +45,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
 class MeetingsTest {
+    private val data = EventBackend.data()
     private lateinit var backend: EventBackend
     private lateinit var controller: ActivityController<MainFragmentActivity>
     private lateinit var activity: MainFragmentActivity
 
     @Before
     fun start() {
-        val data = EventBackend.data()
         // Ada has booked the opening keynote, which is happening now.
         data.getJSONArray("sessions").objects().single { it.getString("id") == "101" }.getJSONArray("attendees").put(1)
         backend = EventBackend.start(data)
@@ -131,9 +132,12 @@ class MeetingsTest {
 
     @Test
     fun thingProfileLinksTabOpensALink() {
+        // Links alone, so the first tab is empty.
+        data.getJSONArray("things").getJSONObject(0).put("fields", JSONArray()).put("relationships", JSONArray()).put("sessionIds", JSONArray())
         tap("Acme Robotics")
         tap("Links")
         waitUntil { texts().containsAll(listOf("Downloads", "Product sheet", "All robots at a glance", "Social", "https://social.example/acme")) }
+        waitUntil { find("https://social.example/acme").getGlobalVisibleRect(Rect()) }
         tap("Product sheet")
         waitUntil { shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl == "https://acme.example/products" }
     }

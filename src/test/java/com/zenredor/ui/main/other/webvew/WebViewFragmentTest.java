@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -52,6 +53,7 @@ public class WebViewFragmentTest {
                 .putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit();
         // What the launcher loads at the app's start.
         App.Companion.getInstance().getConfig().setTranslation(new Translation(data.getJSONObject("translations")));
+        App.Companion.getInstance().getConfig().save(new config.Config(data.getJSONObject("app")));
     }
 
     @After
@@ -69,6 +71,7 @@ public class WebViewFragmentTest {
         WebView webView = activity.findViewById(R.id.web_view);
         assertEquals("Venue map", ((TextView) activity.findViewById(R.id.custom_title)).getText().toString());
         assertEquals("https://example.com/venue", shadowOf(webView).getLastLoadedUrl());
+        waitFor(() -> webView.getMeasuredHeight() > 1000); // Robolectric's WebView keeps a 0x0 frame; its measure is the page's room
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onPageFinished(webView, "https://example.com/venue");
         assertEquals(View.GONE, activity.findViewById(R.id.no_connection_stub).getVisibility());
@@ -80,6 +83,7 @@ public class WebViewFragmentTest {
         waitFor(() -> pdfView.getPageCount() == 1);
         assertEquals("ticket-7.pdf (1 page)", pdfView.getContentDescription());
         assertEquals(View.VISIBLE, pdfView.getVisibility());
+        waitFor(() -> pdfView.getHeight() > 1000);
         assertEquals(View.GONE, webView.getVisibility());
         assertTrue(new File(activity.getFilesDir(), "ticket-7.pdf").isFile());
     }
@@ -89,12 +93,16 @@ public class WebViewFragmentTest {
         MainFragmentActivity activity = openVenueMap();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.openWebPage("https://example.com/venue", "Venue map");
+        shadowOf(Looper.getMainLooper()).idle(); // the new page replaces the first
         waitFor(() -> "No connection".contentEquals(((TextView) activity.findViewById(R.id.custom_title)).getText()));
         WebView webView = activity.findViewById(R.id.web_view);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://example.com/venue");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_connection_stub).getVisibility());
-        assertEquals("You are offline.\n\nCheck your connection and try again.",
-                ((TextView) activity.findViewById(R.id.no_connection_message)).getText().toString());
+        View noConnection = activity.findViewById(R.id.no_connection_stub);
+        assertEquals(View.VISIBLE, noConnection.getVisibility());
+        waitFor(() -> noConnection.getHeight() > 1000);
+        TextView message = activity.findViewById(R.id.no_connection_message);
+        assertEquals("You are offline.\n\nCheck your connection and try again.", message.getText().toString());
+        assertEquals(Color.parseColor("#1565C0"), message.getCurrentTextColor()); // on the event's white container
     }
 
     /** Starts the main screen and taps the feed's "Venue map" link. */
