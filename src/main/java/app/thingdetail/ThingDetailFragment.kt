@@ -15,12 +15,16 @@ import app.binding.RecyclerContainerBinding
 import app.list.adapters.RelationListAdapter
 import app.list.adapters.RtmListAdapter2
 import app.list.adapters.SessionListAdapter
+import app.meetings.MeetingsEntryPoint
+import app.util.ColorParser
 import at.intros.api.models.SessionSearchItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import at.intros.api.models.Rtm
 import com.zenredor.ui.main.MainFragmentActivity
+import config.ThemeColors
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
 
 /** The first tab of a thing's profile: its info fields, its relations grouped by relationship, and its sessions. */
@@ -41,9 +45,12 @@ class ThingDetailFragment : BaseFragment() {
             val fields = RtmListAdapter2(id, thing.fields) { rtm, _ -> (rtm as Rtm).let { activity.openWebPage(it.value, it.label) } }.apply { setHighlightColor(Color.rgb(0x15, 0x65, 0xC0)) }
             val relations = RelationListAdapter(thing.relationships) { activity.openUserProfile(it.id) }.apply { setColors(Color.WHITE, Color.DKGRAY) }
             val time = SimpleDateFormat("HH:mm", Locale.ENGLISH)
-            val sessions = SessionListAdapter(thing.sessions, null, { session: Any? -> activity.openSessionDetails((session as SessionSearchItem).id) },
+            val config = EntryPointAccessors.fromApplication(activity.applicationContext, MeetingsEntryPoint::class.java).configRepository()
+            val colors = ThemeColors(config.config?.styleSettings)
+            val sessions = SessionListAdapter(thing.sessions, config.translation.sessionSponsor, { session: Any? -> activity.openSessionDetails((session as SessionSearchItem).id) },
                 { time.format(Date(it.dateStart * 1000)) + " - " + time.format(Date(it.dateEnd * 1000)) },
                 { SimpleDateFormat("EEE, d MMM", Locale.ENGLISH).format(Date(it.dateStart * 1000)) })
+            sessions.setColors(ColorParser.parse(colors.backgroundColor), ColorParser.parse(colors.dividerColor), ColorParser.parse(colors.primaryColor))
             binding.recyclerView.adapter = ConcatAdapter(fields, relations, sessions)
         }
     }

@@ -1,5 +1,6 @@
 package app.meetings
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
@@ -13,6 +14,7 @@ import android.widget.TextView
 import app.binding.ItemHeaderBinding
 import app.network.HttpJsonApi
 import at.intros.api.models.ScheduleItem
+import config.Config as AppConfig
 import backend.EventBackend
 import com.zenredor.App
 import com.zenredor.R
@@ -57,6 +59,7 @@ class MeetingsTest {
         backend = EventBackend.start(data)
         App.Companion.getInstance().preferences().edit().putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit()
         runBlocking { TranslationsLoader(HttpJsonApi(), entryPoint().configRepository()).loadTranslations() }
+        entryPoint().configRepository().save(AppConfig(data.getJSONObject("app")))
         controller = Robolectric.buildActivity(MainFragmentActivity::class.java).setup()
         activity = controller.get()
     }
@@ -127,7 +130,8 @@ class MeetingsTest {
     fun aRelationOpensThePersonsProfileWithTheirSessions() {
         tap("Acme Robotics")
         tap("Alan Turing")
-        waitUntil { texts().containsAll(listOf("Alan Turing", "Researcher, Acme Robotics", "Company", "Acme", "Opening keynote")) }
+        waitUntil { texts().containsAll(listOf("Alan Turing", "Researcher, Acme Robotics", "Company", "Acme", "Opening keynote", "Sponsored by")) }
+        assertEquals(Color.parseColor("#212121"), find("Opening keynote").currentTextColor)
     }
 
     @Test

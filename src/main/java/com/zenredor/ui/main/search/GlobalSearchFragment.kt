@@ -15,9 +15,12 @@ import app.binding.RecyclerListBinding
 import app.network.JsonApi
 import app.search.GlobalSearchAdapter
 import app.search.GlobalSearchFragmentBase
+import app.util.ColorParser
 import at.intros.api.models.SessionSearchItem
 import at.intros.api.models.UserSearchItem
 import com.zenredor.ui.main.MainFragmentActivity
+import config.ConfigRepository
+import config.ThemeColors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,6 +37,8 @@ import javax.inject.Inject
 class GlobalSearchFragment : GlobalSearchFragmentBase() {
     @Inject
     lateinit var api: JsonApi
+    @Inject
+    lateinit var config: ConfigRepository
     private var search: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -41,12 +46,14 @@ class GlobalSearchFragment : GlobalSearchFragmentBase() {
         val host = activity as? MainFragmentActivity
         val time = SimpleDateFormat("HH:mm", Locale.ENGLISH)
         val adapter = GlobalSearchAdapter(
-            null,
+            config.translation.sessionSponsor,
             { user: Any? -> host?.openUserProfile((user as UserSearchItem).id) },
             { session: Any? -> host?.openSessionDetails((session as SessionSearchItem).id) },
             { session: Any? -> (session as SessionSearchItem).let { time.format(Date(it.dateStart * 1000)) + " - " + time.format(Date(it.dateEnd * 1000)) } },
             { session: Any? -> SimpleDateFormat("EEE, d MMM", Locale.ENGLISH).format(Date((session as SessionSearchItem).dateStart * 1000)) }
         )
+        val colors = ThemeColors(config.config?.styleSettings)
+        adapter.setColors(ColorParser.parse(colors.backgroundColor), ColorParser.parse(colors.dividerColor), ColorParser.parse(colors.primaryColor))
         binding.itemList.layoutManager = LinearLayoutManager(inflater.context)
         binding.itemList.adapter = adapter
         binding.searchInput.doAfterTextChanged { text ->
