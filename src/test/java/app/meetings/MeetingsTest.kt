@@ -1,5 +1,7 @@
 package app.meetings
 
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -12,6 +14,7 @@ import android.widget.TextView
 import app.binding.ItemHeaderBinding
 import app.network.HttpJsonApi
 import at.intros.api.models.ScheduleItem
+import config.Config as AppConfig
 import backend.EventBackend
 import com.zenredor.App
 import com.zenredor.R
@@ -47,6 +50,7 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
 class MeetingsTest {
+    private val data = EventBackend.data()
     private lateinit var backend: EventBackend
     private lateinit var controller: ActivityController<MainFragmentActivity>
     private lateinit var activity: MainFragmentActivity
@@ -54,12 +58,12 @@ class MeetingsTest {
     @Before
     fun start() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC")) // the device's zone is not the meetings' one
-        val data = EventBackend.data()
         // Ada has booked the opening keynote, which is happening now.
         data.getJSONArray("sessions").objects().single { it.getString("id") == "101" }.getJSONArray("attendees").put(1)
         backend = EventBackend.start(data)
         App.Companion.getInstance().preferences().edit().putString("API_URL", backend.url()).putString("ACCESS_TOKEN", "token-ada").commit()
         runBlocking { TranslationsLoader(HttpJsonApi(), entryPoint().configRepository()).loadTranslations() }
+        entryPoint().configRepository().save(AppConfig(data.getJSONObject("app")))
         controller = Robolectric.buildActivity(MainFragmentActivity::class.java).setup()
         activity = controller.get()
     }
@@ -139,14 +143,18 @@ class MeetingsTest {
     fun aRelationOpensThePersonsProfileWithTheirSessions() {
         tap("Acme Robotics")
         tap("Alan Turing")
-        waitUntil { texts().containsAll(listOf("Alan Turing", "Researcher, Acme Robotics", "Company", "Acme", "Opening keynote")) }
+        waitUntil { texts().containsAll(listOf("Alan Turing", "Researcher, Acme Robotics", "Company", "Acme", "Opening keynote", "Sponsored by")) }
+        assertEquals(Color.parseColor("#212121"), find("Opening keynote").currentTextColor)
     }
 
     @Test
     fun thingProfileLinksTabOpensALink() {
+        // Links alone, so the first tab is empty.
+        data.getJSONArray("things").getJSONObject(0).put("fields", JSONArray()).put("relationships", JSONArray()).put("sessionIds", JSONArray())
         tap("Acme Robotics")
         tap("Links")
         waitUntil { texts().containsAll(listOf("Downloads", "Product sheet", "All robots at a glance", "Social", "https://social.example/acme")) }
+        waitUntil { find("https://social.example/acme").getGlobalVisibleRect(Rect()) }
         tap("Product sheet")
         waitUntil { shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl == "https://acme.example/products" }
     }
