@@ -1,6 +1,7 @@
 package app.program
 
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +43,8 @@ class EventProgramFragmentTest : ProgramTest() {
         assertEquals("Grace Hopper (Navy Labs) and Alan Turing", keynote.titleText.text.toString())
         assertTrue(keynote.label1.text.contains(Regex("\\d:\\d{2}.* - \\d{1,2}:\\d{2}")))
         waitFor { keynote.toolbarBinding.sponsorImage.drawable is BitmapDrawable }
+        // the mandatory label's block is a pale tint of the session colour, not a solid block of it under its text
+        assertFalse(keynote.subtitleText.background is ColorDrawable)
         assertEquals("Engines of tomorrow", row(4).label2.text.toString())
         assertEquals("Room 2", row(4).headerText.text.toString())
         assertEquals("Join the design sprint", ((holder(6).itemView as ViewGroup).getChildAt(0) as BannerAdView).title.text.toString())
