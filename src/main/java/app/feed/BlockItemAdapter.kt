@@ -18,6 +18,8 @@ abstract class BlockItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val holder = ItemViewHolder(ImageCardBinding.inflate(parent.layoutInflater, parent, false))
+        // A carousel's item is as wide as its content, so the carousel shows its items side by side.
+        if ((parent as RecyclerView).layoutManager?.canScrollHorizontally() == true) holder.binding.root.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         holder.binding.root.setOnClickListener {
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onItemClicked(items[position])

@@ -52,7 +52,8 @@ class FeedAdapterTest {
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         fun View.laidOut() = apply { measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), 0); layout(0, 0, 800, measuredHeight) }
         val adapter = FeedAdapter({ _, _, _, _, _, _, _, _ -> }, {}, { null })
-        adapter.setData(listOf(block("card", items = emptyList()), block("profile", "user_image_only", "row", listOf(BlockItemEntity(1, name = "Ada"), BlockItemEntity(3, name = "Alan")))))
+        adapter.setData(listOf(block("card", items = emptyList()), block("profile", "user_image_only", "row", listOf(BlockItemEntity(1, name = "Ada"), BlockItemEntity(3, name = "Alan"))),
+            block("link", items = listOf(BlockItemEntity(1, title = "Map"), BlockItemEntity(2, title = "Main stage track"))), block("banner", layout = "single", items = emptyList())))
         val card = (adapter.createViewHolder(parent, 1).also { adapter.bindViewHolder(it, 0) } as FeedAdapter.FeedViewHolder.FeedCollapsedViewHolder).binding
         card.root.laidOut()
         // the icon's tinted backdrop shows, beside the title
@@ -60,6 +61,10 @@ class FeedAdapterTest {
         assertTrue(card.titleText.left >= card.iconImage.right)
         val speakers = (adapter.createViewHolder(parent, 3).also { adapter.bindViewHolder(it, 1) } as FeedAdapter.FeedViewHolder.FeedProfileViewHolder).binding
         assertEquals(2, speakers.root.laidOut().let { speakers.recyclerView.childCount })
+        // the link grid's cells are equally wide, and the banner shows a placeholder for its picture
+        val links = (adapter.createViewHolder(parent, 5).also { adapter.bindViewHolder(it, 2) } as FeedAdapter.FeedViewHolder.FeedLinksViewHolder).binding
+        links.root.laidOut().let { assertEquals(links.recyclerView.getChildAt(0).width.toFloat(), links.recyclerView.getChildAt(1).width.toFloat(), 2f) }
+        assertNotNull((adapter.createViewHolder(parent, 6).also { adapter.bindViewHolder(it, 3) } as FeedAdapter.FeedViewHolder.FeedStaticBannerViewHolder).binding.imageBanner.drawable)
         val tiles = ExtensionAdapter {}.apply { setExtensions(arrayListOf(Extension("Ticket wallet", "ticket_wallet", null, "wallet", null))) }
         assertNotNull(tiles.onCreateViewHolder(parent, 0).also { tiles.bindItem(it, 0) }.binding.badge.drawable)
     }
