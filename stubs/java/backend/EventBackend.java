@@ -106,9 +106,9 @@ public final class EventBackend {
                 posts.computeIfAbsent(endpoint, key -> new ArrayList<>()).add(body);
                 return new Answer(201, new JSONObject().put("tracked", posted(endpoint).size()).toString());
             case "GET list_items":
-                return ok(ListQueries.items(data, query, user));
+                return ok(ListQueries.items(data, query, user, url()));
             case "GET search":
-                return new Answer(200, ListQueries.search(data, query, user, stored -> session(stored, user)).toString());
+                return new Answer(200, ListQueries.search(data, query, user, url(), stored -> session(stored, user)).toString());
             case "GET lists":
                 JSONObject list = ListQueries.definition(data, id, user);
                 return list == null ? error(404, "no list " + id) : ok(list);
@@ -349,7 +349,7 @@ public final class EventBackend {
             JSONObject person = find("users", "id", attendee.get("userId"));
             attendees.put(new JSONObject().put("thingId", String.valueOf(attendee.get("userId")))
                     .put("name", person.getString("name"))
-                    .put("headline", person.opt("headline")).put("pictureUrl", person.opt("picture_url"))
+                    .put("headline", person.opt("headline")).put("pictureUrl", ListQueries.picture(person, url()))
                     .put("status", attendee.get("status")));
         }
         copy.remove("ratings");
@@ -378,7 +378,7 @@ public final class EventBackend {
             for (int i = 0; i < ids.length(); i++) {
                 JSONObject person = find("users", "id", ids.get(i));
                 relations.put(new JSONObject().put("id", person.get("id")).put("name", person.getString("name"))
-                        .put("headline", person.opt("headline")).put("pictureUrl", person.opt("picture_url")));
+                        .put("headline", person.opt("headline")).put("pictureUrl", ListQueries.picture(person, url())));
             }
             relationships.put(new JSONObject().put("name", relationship.opt("name")).put("relations", relations));
         }

@@ -19,11 +19,11 @@ final class ListQueries {
     }
 
     /** GET list_items?type_id=&page=&page_size=&search=&sort_by=&sort_direction=&filter.<field>=... */
-    static JSONObject items(JSONObject data, Map<String, List<String>> query, JSONObject user) throws JSONException {
+    static JSONObject items(JSONObject data, Map<String, List<String>> query, JSONObject user, String address) throws JSONException {
         String search = first(query, "search", "").toLowerCase();
         String sortBy = first(query, "sort_by", "name");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject item : entries(data, first(query, "type_id", ""), user)) {
+        for (JSONObject item : entries(data, first(query, "type_id", ""), user, address)) {
             if (matches(item, search) && filtered(item, query)) found.add(item);
         }
         Comparator<JSONObject> order = Comparator.comparing(item -> sortValue(item, sortBy));
@@ -48,7 +48,7 @@ final class ListQueries {
         for (int i = 0; i < columns.length(); i++) {
             JSONObject column = columns.getJSONObject(i);
             TreeSet<String> values = new TreeSet<>();
-            for (JSONObject item : entries(data, list.getString("type_id"), user)) {
+            for (JSONObject item : entries(data, list.getString("type_id"), user, "")) {
                 String value = item.getJSONObject("fields").optString(column.getString("key"));
                 if (!value.isEmpty()) values.add(value);
             }
@@ -57,8 +57,11 @@ final class ListQueries {
         return new JSONObject().put("filters", filters).put("sorts", list.getJSONArray("sorts"));
     }
 
-    /** The entries of a list type as list items; people only when they share an event with the user asking (id, name, kind, subtitle, picture_url, url, featured, fields, groups). */
-    static List<JSONObject> entries(JSONObject data, String type, JSONObject user) throws JSONException {
+    /**
+     * The entries of a list type as list items; people only when they share an event with the user asking (id, name, kind,
+     * subtitle, picture_url under the backend's address, url, featured, fields, groups).
+     */
+    static List<JSONObject> entries(JSONObject data, String type, JSONObject user, String address) throws JSONException {
         boolean people = "attendees".equals(type);
         JSONArray all = data.optJSONArray(people ? "users" : "things");
         List<JSONObject> items = new ArrayList<>();
@@ -68,12 +71,17 @@ final class ListQueries {
             if (people && user != null && !shareAnEvent(entry, user)) continue;
             items.add(new JSONObject().put("id", entry.get("id")).put("name", entry.optString("name"))
                     .put("kind", people ? "user" : entry.optString("kind", "thing"))
-                    .put("subtitle", entry.opt("subtitle")).put("picture_url", entry.opt("picture_url"))
+                    .put("subtitle", entry.opt("subtitle")).put("picture_url", picture(entry, address))
                     .put("url", entry.opt("url")).put("featured", entry.optBoolean("featured"))
                     .put("fields", entry.optJSONObject("fields") == null ? new JSONObject() : entry.getJSONObject("fields"))
                     .put("groups", entry.optJSONObject("groups") == null ? new JSONObject() : entry.getJSONObject("groups")));
         }
         return items;
+    }
+
+    /** The picture that the data names (a file of stubs/files), under the backend's address, or null. */
+    static String picture(JSONObject entry, String address) {
+        return entry.has("picture_url") ? address + entry.optString("picture_url") : null;
     }
 
     private static boolean shareAnEvent(JSONObject person, JSONObject user) throws JSONException {
@@ -112,14 +120,15 @@ final class ListQueries {
     }
 
     /** GET search?q=: the people whose name or fields hold q, then the sessions whose name, place, track or people do. */
-    static JSONArray search(JSONObject data, Map<String, List<String>> query, JSONObject user, SessionView sessions)
+    static JSONArray search(JSONObject data, Map<String, List<String>> query, JSONObject user, String address, SessionView sessions)
             throws JSONException {
         String text = first(query, "q", "").toLowerCase();
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject person : entries(data, "attendees", user)) {
+        for (JSONObject person : entries(data, "attendees", user, address)) {
             if (!text.isEmpty() && matches(person, text)) {
                 JSONObject fields = person.getJSONObject("fields");
-                found.add(person.put("type", "user").put("companyName", fields.opt("company")).put("location", fields.opt("country")));
+                found.add(person.put("type", "user").put("pictureUrl", person.opt("picture_url"))
+                        .put("companyName", fields.opt("company")).put("location", fields.opt("country")));
             }
         }
         JSONArray stored = data.optJSONArray("sessions");

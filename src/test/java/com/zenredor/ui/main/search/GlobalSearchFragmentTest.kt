@@ -1,6 +1,8 @@
 package com.zenredor.ui.main.search
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.program.ProgramTest
@@ -37,6 +39,8 @@ class GlobalSearchFragmentTest : ProgramTest() {
             assertEquals(text, Color.parseColor("#212121"), findText(screen, text)!!.currentTextColor)
         }
         assertNotNull(findText(screen, "Sponsored by"))
+        // The person's picture replaces the row's background colour that stands in until it arrives.
+        waitFor { screen.findViewById<ImageView>(R.id.user_item_picture).drawable !is ColorDrawable }
 
         field.text = "zzzz"
         waitFor { adapter.itemCount == 0 }
