@@ -5,6 +5,7 @@ import app.binding.ImageCardBinding
 import app.images.ImageLoader
 import app.images.ImageScaleType
 import app.util.setTextOrHide
+import com.zenredor.R
 import entity.BlockItemEntity
 
 /** A grid of links: a tinted icon on the link colour and the link's title. */
@@ -18,7 +19,7 @@ class LinkGridAdapter(
 
     override fun bind(binding: ImageCardBinding, item: BlockItemEntity) {
         binding.root.setBackgroundColor(linkColor)
-        ImageLoader.loadWithPlaceholder(binding.icon, item.imageUrl, ImageScaleType.NONE, false, linkColor)
+        ImageLoader.loadImage(binding.icon, item.imageUrl, ImageScaleType.NONE, false, R.drawable.ic_link, true)
         binding.icon.setColorFilter(iconColor)
         binding.titleText.setTextColor(textColor)
         binding.titleText.setTextOrHide(item.title)

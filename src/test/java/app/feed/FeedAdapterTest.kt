@@ -4,6 +4,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import app.ui.session.ExtensionAdapter
+import com.zenredor.R
 import model.Extension
 import org.robolectric.RuntimeEnvironment
 import entity.BlockContent
@@ -64,6 +65,7 @@ class FeedAdapterTest {
         // the link grid's cells are equally wide, and the banner shows a placeholder for its picture
         val links = (adapter.createViewHolder(parent, 5).also { adapter.bindViewHolder(it, 2) } as FeedAdapter.FeedViewHolder.FeedLinksViewHolder).binding
         links.root.laidOut().let { assertEquals(links.recyclerView.getChildAt(0).width.toFloat(), links.recyclerView.getChildAt(1).width.toFloat(), 2f) }
+        assertTrue(links.recyclerView.getChildAt(0).findViewById<View>(R.id.icon).width > 1) // a link without a picture shows the link glyph, not a 1 px colour
         assertNotNull((adapter.createViewHolder(parent, 6).also { adapter.bindViewHolder(it, 3) } as FeedAdapter.FeedViewHolder.FeedStaticBannerViewHolder).binding.imageBanner.drawable)
         val tiles = ExtensionAdapter {}.apply { setExtensions(arrayListOf(Extension("Ticket wallet", "ticket_wallet", null, "wallet", null))) }
         assertNotNull(tiles.onCreateViewHolder(parent, 0).also { tiles.bindItem(it, 0) }.binding.badge.drawable)
