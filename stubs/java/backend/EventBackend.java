@@ -188,9 +188,7 @@ public final class EventBackend {
             case "POST password": {
                 // Sets the password of the account that the badge token claims, whatever e-mail was typed.
                 JSONObject account = null;
-                JSONArray users = data.getJSONArray("users");
-                for (int i = 0; i < users.length(); i++) {
-                    JSONObject owner = users.getJSONObject(i);
+                for (JSONObject owner : entries("users")) {
                     if (owner.has("badge_id") && owner.has("email") && badgeToken(owner).equals(body.optString("badge_token"))) account = owner;
                 }
                 if (account == null || account.has("password")) {
