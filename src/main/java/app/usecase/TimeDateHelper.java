@@ -32,7 +32,7 @@ public class TimeDateHelper {
     }
 
     public String formatDate(EventProgramItem item, SimpleDateFormat dateFormat) {
-        dateFormat.setTimeZone(zone(item));
+        dateFormat.setTimeZone(zone(item.getTimezone()));
         return dateFormat.format(millis(item.getDateStart()));
     }
 
@@ -57,8 +57,7 @@ public class TimeDateHelper {
     public String getScheduleLabel(ScheduleItem item, boolean showDates) {
         DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
         DateFormat date = DateFormat.getDateInstance(DateFormat.MEDIUM);
-        String id = item.getTimezone();
-        time.setTimeZone(id == null || id.isBlank() ? TimeZone.getDefault() : TimeZone.getTimeZone(id));
+        time.setTimeZone(zone(item.getTimezone()));
         date.setTimeZone(time.getTimeZone());
         String range = time.format(millis(item.getDateStart())) + " - " + time.format(millis(item.getDateEnd()));
         return showDates ? date.format(millis(item.getDateStart())) + ", " + range : range;
@@ -66,12 +65,11 @@ public class TimeDateHelper {
 
     private static SimpleDateFormat format(String pattern, EventProgramItem item) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
-        format.setTimeZone(zone(item));
+        format.setTimeZone(zone(item.getTimezone()));
         return format;
     }
 
-    private static TimeZone zone(EventProgramItem item) {
-        String id = item.getTimezone();
+    private static TimeZone zone(String id) {
         return id == null || id.isBlank() ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
     }
 
