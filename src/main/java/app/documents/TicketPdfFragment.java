@@ -70,7 +70,11 @@ public final class TicketPdfFragment extends BaseFragment {
             result.add("android.permission.READ_MEDIA_VIDEO");
             result.add("android.permission.READ_MEDIA_AUDIO");
         } else {
-            result.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            // From Android 11 on, write storage is always denied and grants nothing, so it is asked
+            // for only below that.
+            if (Build.VERSION.SDK_INT < 30) {
+                result.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
             result.add("android.permission.READ_EXTERNAL_STORAGE");
         }
 
@@ -144,8 +148,8 @@ public final class TicketPdfFragment extends BaseFragment {
 
     /**
      * A permission counts as granted only when its value is exactly true. A missing key or false
-     * fails the whole check. On 33+ all three media permissions are needed; below that, both read
-     * and write storage.
+     * fails the whole check. On 33+ all three media permissions are needed; below that, read
+     * storage, and below 30 write storage too.
      */
     private final boolean hasPermissions(Map permissions) {
         boolean b = false;
@@ -156,7 +160,7 @@ public final class TicketPdfFragment extends BaseFragment {
             }
         } else {
             Object readStorage = permissions.get("android.permission.READ_EXTERNAL_STORAGE");
-            if (!Intrinsics.areEqual(readStorage, true) || !Intrinsics.areEqual(permissions.get("android.permission.WRITE_EXTERNAL_STORAGE"), true)) {
+            if (!Intrinsics.areEqual(readStorage, true) || Build.VERSION.SDK_INT < 30 && !Intrinsics.areEqual(permissions.get("android.permission.WRITE_EXTERNAL_STORAGE"), true)) {
                 return b;
             }
         }

@@ -108,7 +108,7 @@ class FilterListRepository @Inject constructor(
     override fun observeFilters() = filterUseCase.observeFilters()
 
     override suspend fun fetchPage(key: Long, typeId: String?) {
-        filterUseCase.fetchPage(key, this.typeId)
+        filterUseCase.fetchPage(key, typeId ?: this.typeId)
     }
 
     override fun applyUrl(url: String?) {

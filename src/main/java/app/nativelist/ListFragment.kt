@@ -233,10 +233,9 @@ class ListFragment : BaseFragment(), DetailHost {
                 if (s != null && s.length < 3 && after < count) {
                     // Here s is the text before the edit, and count characters are being replaced
                     // by after characters. When the old text is 1 or 2 characters long and
-                    // shrinks, the search runs on the first s.length - count characters. For
-                    // example, deleting the last character of "ab" searches "a", and deleting "a"
-                    // searches "".
-                    searchList(s.toString().substring(0, s.length - count))
+                    // shrinks, the search runs once the edit is done, on the text left in the
+                    // field. For example, deleting the "a" of "ab" searches "b".
+                    searchField.post { searchList(searchField.text.toString()) }
                 }
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

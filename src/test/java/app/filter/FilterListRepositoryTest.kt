@@ -9,6 +9,7 @@ import app.ads.AdsContainerRepository
 import app.filters.FilterRepository
 import app.filters.FilterUseCase
 import app.network.HttpJsonApi
+import app.network.JsonApi
 import app.things.ThingRepository
 import at.intros.api.models.ListExpandedModel
 import at.intros.api.models.ListExpandedModel.ListExpandedAdd
@@ -98,6 +99,19 @@ class FilterListRepositoryTest {
             listOf("ad", "Northwind", "#A", "Adventure Works", "#C", "Contoso", "#F", "Fabrikam", "#T", "Tailspin", "#W", "Wingtip"),
             rows.map { if (it is ListExpandedHeader) "#" + it.section else (it as? ListExpandedUser)?.name ?: "ad" })
         assertEquals(listOf("Fabrikam"), rows("list_items?type_id=exhibitors", "brik").mapNotNull { (it as? ListExpandedUser)?.name })
+    }
+
+    @Test
+    fun aListsDefinitionIsFetchedForTheTypeThatTheCallerNames() {
+        val http = HttpJsonApi()
+        val asked = ArrayList<String>()
+        val api = object : JsonApi by http {
+            override suspend fun get(endpoint: String, id: String?) = http.get(endpoint, id).also { asked.add(endpoint) }
+        }
+        val repository = FilterListRepository(FilterUseCase(api), filterRepository, AdsContainerRepository(api), ThingRepository(api))
+        repository.applyUrl("list_items?type_id=attendees")
+        runBlocking { repository.fetchPage(2, "exhibitors") }
+        assertEquals(listOf("lists/2?type_id=exhibitors"), asked)
     }
 
     private object Same : DiffUtil.ItemCallback<ListExpandedModel>() {

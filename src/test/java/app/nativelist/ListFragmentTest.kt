@@ -3,6 +3,7 @@ package app.nativelist
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import backend.EventBackend
 import com.zenredor.App
 import com.zenredor.R
 import com.zenredor.ui.main.MainFragmentActivity
+import com.zenredor.ui.main.menu.filter.SearchAndFilterView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,5 +98,9 @@ class ListFragmentTest {
         // The banner heads the list; a tap is tracked and opens what it shows.
         find(screen, "Visit Northwind at booth 1")!!.performClick()
         idleUntil { backend.posted("tracking").any { it.optString("event") == "banner_click" } }
+
+        // A search bar that nobody listens to yet takes the keyboard's search action.
+        val bare = SearchAndFilterView(activity, null)
+        assertTrue(bare.onEditorAction(bare.findViewById(R.id.searchAndFilter_input), EditorInfo.IME_ACTION_SEARCH, null))
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +48,7 @@ class SessionDetailFragmentTest : ProgramTest() {
         assertTrue(texts(screen()!!).any { it.matches(Regex("\\d{2}:\\d{2} - \\d{2}:\\d{2}")) })
         // A bookable session that is not mandatory: none of the other sessions' labels, its places as a count
         // that reads, its custom fields below its title on the page's colour.
-        for (text in listOf("Mandatory session", "No more places available", "Only on site", "Sponsored by")) {
+        for (text in listOf("Mandatory session", "No more places available", "Only on site", "Sponsored by", "Remove from my schedule")) {
             assertFalse(text, findText(screen()!!, text)!!.isShown)
         }
         assertFalse(screen()!!.findViewById<View>(R.id.price_card).isShown)
@@ -135,7 +136,7 @@ class SessionDetailFragmentTest : ProgramTest() {
 
     @Test
     fun fullSessionOfTheUsersOwnOpensItsContentAndStaysInTheSchedule() {
-        val stored = data.getJSONArray("sessions").getJSONObject(2).put("capacity", 0)
+        val stored = data.getJSONArray("sessions").getJSONObject(2).put("capacity", 1).put("attendees", JSONArray().put(1))
             .put("downloadableContentUrl", "https://files.zenredor.example/coroutines.pdf")
         stored.getJSONArray("roles").getJSONObject(0).getJSONArray("things").put(JSONObject().put("id", 1).put("name", "Ada Lovelace"))
         val activity = startApp()
@@ -143,7 +144,8 @@ class SessionDetailFragmentTest : ProgramTest() {
         assertTrue(findText(screen()!!, "No more places available")!!.isShown)
         assertFalse(findText(screen()!!, "Places available")!!.isShown)
 
-        // Ada speaks at it, so it stays in her schedule.
+        // Ada speaks at it and has it in her schedule, where it stays.
+        assertTrue(findText(screen()!!, "Remove from my schedule")!!.isShown)
         findText(screen()!!, "Remove from my schedule")!!.performClick()
         assertEquals("You speak at this session, so it stays in your schedule", ShadowToast.getTextOfLatestToast())
         tap(screen()!!, "Get the session content")

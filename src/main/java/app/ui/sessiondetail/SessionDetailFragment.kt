@@ -82,6 +82,8 @@ class SessionDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         applyTypefaces()
         setupClickListeners()
+        // Once per view: the listener follows every later layout of the description.
+        observeLayoutChanges()
         observeViewModel()
         // Created after the observers are registered. applyTheme and bindItemDetails skip the
         // controller through ?. while it is still null.
@@ -256,7 +258,6 @@ class SessionDetailFragment : BaseFragment() {
         item?.let { bindCustomFields(it) }
         item?.let { bindPolls(it) }
 
-        observeLayoutChanges()
         bindWaveBadge(item)
     }
 
@@ -281,7 +282,7 @@ class SessionDetailFragment : BaseFragment() {
         removeFromScheduleButton.isEnabled = true
 
         addToScheduleButton.visibility = if (isRegistered) View.GONE else View.VISIBLE
-        removeFromScheduleButton.visibility = View.VISIBLE
+        removeFromScheduleButton.visibility = if (isRegistered) View.VISIBLE else View.GONE
 
         buttonsContainer.visibility =
             if (addToScheduleButton.visibility == View.VISIBLE || removeFromScheduleButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE

@@ -171,7 +171,9 @@ public final class LoginPasswordFragment extends BaseFragment {
         class LoginSubmitClickListener extends Lambda implements Function1 {
             public final void invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
-                LoginPasswordFragment.access$submitLogin(LoginPasswordFragment.this);
+                if (LoginPasswordFragment.this.binding.submitButton.isEnabled()) {
+                    LoginPasswordFragment.access$submitLogin(LoginPasswordFragment.this);
+                }
             }
 
             @Override
@@ -184,8 +186,7 @@ public final class LoginPasswordFragment extends BaseFragment {
                 super(1);
             }
         }
-        // The keyboard's done action submits directly. It goes through submitLogin, which does not
-        // look at the button's enabled state.
+        // The keyboard's done action submits like the button, and only while the button is enabled.
         PopupLayoutHelper.setOnDoneAction(passwordField, new LoginSubmitClickListener());
         inputFormBinding.helperText.setOnClickListener(view -> LoginPasswordFragment.onMagicLinkClicked(this, view));
         inputFormBinding.passwordField.addTextChangedListener(new TextWatcher() {

@@ -316,7 +316,9 @@ public class SearchAndFilterView
         // Only the IME search action is consumed. Other actions return false so that default
         // handling runs.
         if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-            this.listener.onSearch(v.getText().toString());
+            if (this.listener != null) {
+                this.listener.onSearch(v.getText().toString());
+            }
             return true;
         }
         return false;
@@ -413,7 +415,7 @@ public class SearchAndFilterView
         this.topBackground.setBackgroundColor(accent);
         this.bottomBackground.setBackgroundColor(accent);
 
-        ViewStyler.setDrawableTint(accent, searchButton, clearFiltersButton);
+        ViewStyler.setDrawableTint(accent, sortByText, filterLabel, searchButton, clearFiltersButton);
         ViewStyler.setTextColor(accent, searchButton, clearFiltersButton, cancelButton, sortByText);
         ViewStyler.tintImages(accent, sortIcon, searchClearButton);
         ViewStyler.setBackgroundTint(accent, filterCountBadge);

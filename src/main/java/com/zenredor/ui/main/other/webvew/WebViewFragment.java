@@ -98,7 +98,8 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
             storage.add("android.permission.READ_MEDIA_VIDEO");
             storage.add("android.permission.READ_MEDIA_AUDIO");
         } else {
-            storage.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            // From Android 11 on, write storage is always denied and grants nothing: asked for only below that
+            if (sdk < 30) storage.add("android.permission.WRITE_EXTERNAL_STORAGE");
             storage.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         storagePermissions = storage.toArray(new String[0]);
@@ -110,7 +111,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         if (sdk >= 33) {
             upload.add("android.permission.READ_MEDIA_IMAGES");
         } else {
-            upload.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (sdk < 30) upload.add("android.permission.WRITE_EXTERNAL_STORAGE");
             upload.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         uploadPermissions = upload.toArray(new String[0]);
@@ -176,7 +177,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
                 && Intrinsics.areEqual(grants.get("android.permission.READ_MEDIA_VIDEO"), Boolean.TRUE)
                 && Intrinsics.areEqual(grants.get("android.permission.READ_MEDIA_AUDIO"), Boolean.TRUE)
                 : Intrinsics.areEqual(grants.get("android.permission.READ_EXTERNAL_STORAGE"), Boolean.TRUE)
-                && Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE);
+                && (Build.VERSION.SDK_INT >= 30 || Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE));
     }
 
     private boolean hasCameraOrStorage(Map<String, Boolean> grants) {
@@ -184,7 +185,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
                 || (Build.VERSION.SDK_INT >= 33
                 ? Intrinsics.areEqual(grants.get("android.permission.READ_MEDIA_IMAGES"), Boolean.TRUE)
                 : Intrinsics.areEqual(grants.get("android.permission.READ_EXTERNAL_STORAGE"), Boolean.TRUE)
-                && Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE));
+                && (Build.VERSION.SDK_INT >= 30 || Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)));
     }
 
     private String getPageTitle() {
@@ -411,7 +412,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     }
 
     private void onRetryClick(View view) {
-        onBackClick();
+        loadPage(getPageUrl());
     }
 
     private WebViewViewModel observeViewModel() {
@@ -468,7 +469,8 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     private void onFileChooserResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             deliverFileChooserResult(result.getData());
-        } else if (filePath != null) {
+        } else {
+            // A cancelled chooser still answers the page, with the capture path if one was prepared, else null
             deliverFileChooserResult(null);
         }
     }

@@ -1,16 +1,22 @@
 package com.zenredor.ui.main.other.webvew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -63,10 +69,7 @@ public class WebViewFragmentTest {
 
     @Test
     public void aFeedLinkShowsItsPageAndAPdfLinkOnItShowsTheDownloadedPdf() throws Exception {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+        online();
         MainFragmentActivity activity = openVenueMap();
         WebView webView = activity.findViewById(R.id.web_view);
         assertEquals("Venue map", ((TextView) activity.findViewById(R.id.custom_title)).getText().toString());
@@ -103,6 +106,46 @@ public class WebViewFragmentTest {
         TextView message = activity.findViewById(R.id.no_connection_message);
         assertEquals("You are offline.\n\nCheck your connection and try again.", message.getText().toString());
         assertEquals(Color.parseColor("#1565C0"), message.getCurrentTextColor()); // on the event's white container
+
+        // Back online, "Try again" loads the page again on this screen, not the one before it.
+        online();
+        View retry = activity.findViewById(R.id.retry_button);
+        assertNotNull(app.documents.TicketsTest.find(retry, "Try again"));
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(webView, activity.findViewById(R.id.web_view));
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://example.com/venue");
+        assertEquals(View.GONE, noConnection.getVisibility());
+    }
+
+    @Test
+    public void aCancelledFilePickerAnswersThePageSoThatItCanAskAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
+        MainFragmentActivity activity = openVenueMap();
+        WebView webView = activity.findViewById(R.id.web_view);
+        Uri[][] answer = {{Uri.EMPTY}};
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, value -> answer[0] = value, new WebChromeClient.FileChooserParams() {
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertNull(answer[0]);
+    }
+
+    /** The device's network reaches the internet, as a phone online does. */
+    private static void online() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
     }
 
     /** Starts the main screen and taps the feed's "Venue map" link. */
