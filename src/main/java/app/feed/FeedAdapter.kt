@@ -113,9 +113,8 @@ class FeedAdapter(
                     binding.textViewAll
                 )
 
-                // The label is set only when the holder is created. Holders that already exist
-                // keep their text after setTranslation, which rebinds rows but does not touch this
-                // field.
+                // The label is set when the holder is created, and again on each bind, so that
+                // setTranslation reaches holders that already exist.
                 binding.textViewAll.text = viewAllTranslation
 
                 binding.root.setOnClickListener { view ->
@@ -417,6 +416,7 @@ class FeedAdapter(
                     binding.textTitle.text = item.content.title
 
                     binding.textViewAll.setTextColor(blockShapeColor)
+                    binding.textViewAll.text = translation?.utilViewAll ?: "View all"
                     binding.textViewAll.contentDescription = "viewAllForBlock" + item.content.id
 
                     binding.imageItem.tintBackground(blockTextColor)
@@ -478,6 +478,7 @@ class FeedAdapter(
                     binding.textTitle.setTextOrHide(content.title)
 
                     binding.textViewAll.setTextColor(titleColor)
+                    binding.textViewAll.text = translation?.utilViewAll ?: "View all"
                     binding.textViewAll.visibility =
                         if (!content.viewAllUrl.isNullOrBlank()) View.VISIBLE else View.GONE
                     binding.textViewAll.contentDescription = "viewAllForProfileBlock" + item.content.id
@@ -519,6 +520,7 @@ class FeedAdapter(
                     binding.textTitle.contentDescription = "titleForProfileBlock" + item.content.id
 
                     binding.textViewAll.setTextColor(titleColor)
+                    binding.textViewAll.text = translation?.utilViewAll ?: "View all"
                     binding.textViewAll.visibility =
                         if (!content.viewAllUrl.isNullOrBlank()) View.VISIBLE else View.GONE
                     binding.textViewAll.contentDescription = "viewAllForProfileBlock" + item.content.id
@@ -539,10 +541,12 @@ class FeedAdapter(
                         rightMargin = DisplayUtils.dpToPx(8)
                         leftMargin = DisplayUtils.dpToPx(12)
                     }
-                    // Only the first decoration adds spacing; later binds add a zero-spacing one
+                    // One decoration at a time: the one of an earlier bind goes, so a rebound grid is
+                    // spaced once, by its own span count
+                    if (binding.recyclerView.itemDecorationCount > 0) binding.recyclerView.removeItemDecorationAt(0)
                     binding.recyclerView.addItemDecoration(
                         GridSpacingItemDecoration(
-                            DisplayUtils.dpToPx(if (binding.recyclerView.itemDecorationCount > 0) 0 else 8),
+                            DisplayUtils.dpToPx(8),
                             spanCount
                         )
                     )
@@ -781,7 +785,7 @@ class FeedAdapter(
                     binding.imageItem.loadImageOrInitials(
                         data.imageUrl,
                         data.name,
-                        2131100553,
+                        R.dimen.initials_text_size,
                         fallbackDrawable = fallbackImage
                     )
                     binding.textSubtitle.contentDescription = "imageForitem" + data.id
@@ -836,7 +840,7 @@ class FeedAdapter(
                         binding.imageAvatar.loadImageOrInitials(
                             data.imageUrl,
                             itemTitle,
-                            2131100553,
+                            R.dimen.initials_text_size,
                             fallbackDrawable = fallbackImage
                         )
 
@@ -851,7 +855,7 @@ class FeedAdapter(
                         binding.imageItem.loadImageOrInitials(
                             data.imageUrl,
                             itemTitle,
-                            2131100553,
+                            R.dimen.initials_text_size,
                             fallbackDrawable = fallbackImage
                         )
 

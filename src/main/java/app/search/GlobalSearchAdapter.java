@@ -78,6 +78,10 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
             GlobalSearchAdapter.SearchViewHolder.ProfileViewHolder profileHolder = (GlobalSearchAdapter.SearchViewHolder.ProfileViewHolder)holder;
             UserSearchItem user = item instanceof UserSearchItem ? (UserSearchItem)item : null;
             if (user != null) {
+               // The adapter's current colours, so a setColors after the rows exist recolours them.
+               profileHolder.backgroundColor = this.backgroundColor;
+               profileHolder.contentHighContrast10BgColor = this.highContrastBgColor;
+               profileHolder.textColor = this.textColor;
                profileHolder.bind(user);
                // the click listener reads the bound item back from this tag
                profileHolder.getBinding().getRoot().setTag(R.id.user, user);
@@ -86,6 +90,9 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
             GlobalSearchAdapter.SearchViewHolder.SessionViewHolder sessionHolder = (GlobalSearchAdapter.SearchViewHolder.SessionViewHolder)holder;
             SessionSearchItem session = item instanceof SessionSearchItem ? (SessionSearchItem)item : null;
             if (session != null) {
+               sessionHolder.contentBgColor = this.backgroundColor;
+               sessionHolder.contentHighContrast10BgColor = this.highContrastBgColor;
+               sessionHolder.textColor = this.textColor;
                // formatTime and formatDate get the whole session on each bind. Their results are
                // cast to String, so they must return a String or null.
                sessionHolder.bind(session, (String)this.formatTime.invoke(session), (String)this.formatDate.invoke(session), this.sponsorLabel);
@@ -114,8 +121,8 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
    }
 
    /**
-    * Each holder keeps the colors passed to its constructor, so new colors reach only holders
-    * created after this call. notifyDataSetChanged rebinds every row.
+    * bindItem hands each holder these colors, so the rebind of notifyDataSetChanged recolors every
+    * row.
     */
    public final void setColors(int backgroundColor, int highContrastBgColor, int textColor) {
       this.backgroundColor = backgroundColor;
@@ -214,9 +221,9 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
 
       public static final class ProfileViewHolder extends GlobalSearchAdapter.SearchViewHolder {
          private final UserItemBinding binding;
-         private final int backgroundColor;
-         private final int contentHighContrast10BgColor;
-         private final int textColor;
+         private int backgroundColor;
+         private int contentHighContrast10BgColor;
+         private int textColor;
          private final Function1 onUserClicked;
 
          /**
@@ -336,9 +343,9 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
 
       public static final class SessionViewHolder extends GlobalSearchAdapter.SearchViewHolder {
          private final SessionItemBinding binding;
-         private final int contentBgColor;
-         private final int contentHighContrast10BgColor;
-         private final int textColor;
+         private int contentBgColor;
+         private int contentHighContrast10BgColor;
+         private int textColor;
          private final Function1 onSessionClicked;
 
          private static final void handleClick(GlobalSearchAdapter.SearchViewHolder.SessionViewHolder holder, View view) {
@@ -488,7 +495,8 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
 
          /**
           * A null sponsor hides the whole sponsor block. Otherwise the name takes the track color
-          * and a null label shows as empty. The logo is loaded only when pictureUrl is not null.
+          * and a null label shows as empty. The logo is loaded only when pictureUrl is not null;
+          * without one the logo shows the placeholder.
           */
          private final void bindSponsor(SessionSpecialSponsor sponsor, int trackColor, String sponsorLabel) {
             Unit shown = null;
@@ -501,6 +509,9 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
                String pictureUrl = sponsor.getPictureUrl();
                if (pictureUrl != null) {
                   ImageLoader.INSTANCE.loadWithPlaceholder(this.binding.sponsorBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, true, this.contentBgColor);
+               } else {
+                  // No logo: the placeholder, not the logo of the sponsor that the row showed before
+                  ImageLoader.INSTANCE.loadWithPlaceholder(this.binding.sponsorBinding.sponsorImage, null, ImageScaleType.NONE, true, this.contentBgColor);
                }
 
                shown = Unit.INSTANCE;

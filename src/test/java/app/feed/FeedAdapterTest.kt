@@ -1,5 +1,6 @@
 package app.feed
 
+import android.util.TypedValue
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FeedAdapterTest {
@@ -69,5 +71,22 @@ class FeedAdapterTest {
         assertNotNull((adapter.createViewHolder(parent, 6).also { adapter.bindViewHolder(it, 3) } as FeedAdapter.FeedViewHolder.FeedStaticBannerViewHolder).binding.imageBanner.drawable)
         val tiles = ExtensionAdapter {}.apply { setExtensions(arrayListOf(Extension("Ticket wallet", "ticket_wallet", null, "wallet", null))) }
         assertNotNull(tiles.onCreateViewHolder(parent, 0).also { tiles.bindItem(it, 0) }.binding.badge.drawable)
+    }
+
+    @Test
+    fun aReboundCompanyGridIsSpacedOnceAndARecycledTileShowsTheWalletBadge() {
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val adapter = FeedAdapter({ _, _, _, _, _, _, _, _ -> }, {}, { null })
+        adapter.setData(listOf(block("profile", "company_image_only", "row"),
+            BlockEntity(BlockContent(id = 2, type = "profile", style = "company_image_only", layout = "row", gridSize = 1), item)))
+        val grid = adapter.createViewHolder(parent, 4).also { adapter.bindViewHolder(it, 0) }
+        adapter.bindViewHolder(grid, 1)
+        assertEquals(1, (grid as FeedAdapter.FeedViewHolder.FeedCompanyViewHolder).binding.recyclerView.itemDecorationCount)
+
+        val tiles = ExtensionAdapter {}.apply { setExtensions(arrayListOf(Extension("Scanned sessions", "session_scan", null, "scan", null),
+            Extension("Ticket wallet", "ticket_wallet", null, "wallet", null))) }
+        val badge = tiles.onCreateViewHolder(parent, 0).also { tiles.bindItem(it, 0); tiles.bindItem(it, 1) }.binding.badge
+        assertEquals(R.drawable.ic_wallet, shadowOf(badge.drawable).createdFromResId)
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23f, badge.resources.displayMetrics).toInt(), badge.layoutParams.width)
     }
 }

@@ -9,10 +9,18 @@ import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.PopupMenu
 import android.widget.TextView
 import app.binding.ItemHeaderBinding
+import app.list.adapters.RelationListAdapter
+import app.list.adapters.RtmListAdapter
+import app.list.adapters.RtmListAdapter2
 import app.network.HttpJsonApi
+import at.intros.api.models.LinkRtm
+import at.intros.api.models.Relation
+import at.intros.api.models.Relationship
+import at.intros.api.models.Rtm
 import at.intros.api.models.ScheduleItem
 import config.Config as AppConfig
 import backend.EventBackend
@@ -77,8 +85,11 @@ class MeetingsTest {
 
     @Test
     fun meetingsListShowsStatusAndOpensAttendees() {
+        // Ada asked for "Robot arms" herself; it is still pending.
+        data.getJSONArray("meetings").objects().single { it.getInt("id") == 105 }.put("requestorId", 1)
         tap("My meetings")
         waitUntil { texts().containsAll(listOf("Accepted", "Declined", "Pending", "Took place", "Lounge")) }
+        assertTrue("Pending" in texts(find("Booth 7").parent as View))
         val accepted = find("Accepted").parent as ViewGroup
         assertTrue(texts(accepted).any { it.matches(Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d")) })
         // The status label has a background for the adapter's tint under its white text.
@@ -157,6 +168,30 @@ class MeetingsTest {
         waitUntil { find("https://social.example/acme").getGlobalVisibleRect(Rect()) }
         tap("Product sheet")
         waitUntil { shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl == "https://acme.example/products" }
+    }
+
+    @Test
+    fun profileRowsTakeColoursSetAfterThemAndARecycledRelationRowShowsItsHeadline() {
+        val parent = FrameLayout(activity)
+        val links = RtmListAdapter(listOf("Downloads", LinkRtm("Product sheet", "https://acme.example/products")), { _, _ -> })
+        val link = links.createViewHolder(parent, 0).also { links.bindViewHolder(it, 1) } as RtmListAdapter.RtmViewHolder.ItemViewHolder
+        val fields = RtmListAdapter2(50L, listOf(Rtm("Phone", "+43 1 234")), { _, _ -> })
+        val field = fields.createViewHolder(parent, 0).also { fields.bindViewHolder(it, 0) }
+        val relations = RelationListAdapter(listOf(Relationship("Team", listOf(Relation(1, "Ada Lovelace"), Relation(3, "Alan Turing", "Researcher")))), {})
+        val relation = relations.createViewHolder(parent, 1).also { relations.bindViewHolder(it, 1) } as RelationListAdapter.ViewHolder.ItemViewHolder
+
+        links.setColors(Color.WHITE, Color.BLUE)
+        links.bindViewHolder(link, 1)
+        fields.setHighlightColor(Color.BLUE)
+        fields.bindViewHolder(field, 0)
+        relations.setColors(Color.WHITE, Color.BLUE)
+        relations.bindViewHolder(relation, 2)
+        assertEquals(Color.BLUE, link.binding.title.currentTextColor)
+        assertEquals(Color.BLUE, field.itemView.findViewById<TextView>(R.id.rtm_item_label).currentTextColor)
+        assertEquals(Color.BLUE, relation.binding.subtitleText.currentTextColor)
+        // the row held Ada, who has no headline; Alan's shows
+        assertEquals(View.VISIBLE, relation.binding.titleText.visibility)
+        assertEquals("Researcher", relation.binding.titleText.text.toString())
     }
 
     @Test

@@ -1,11 +1,16 @@
 package app.program
 
+import app.program.adapter.EventProgramAdapter
 import app.program.adapter.EventProgramAdapter2
 import app.program.adapter.SessionCustomFieldsAdapter
 import app.usecase.TimeDateHelper
 import at.intros.api.models.EventProgramItem
 import org.json.JSONObject
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import com.zenredor.R
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
@@ -70,10 +75,17 @@ class EventProgramRulesTest {
         listOf(2, 3, 4).forEach { rows.getValue(it).imageView.performClick() }
         // a full session is handed on only to be left by a user who attends it
         assertEquals(listOf("fullAttended", "open"), booked)
+
+        // the simple row keeps the same rule
+        booked.clear()
+        val simple = EventProgramAdapter({ _: Any? -> }, { _: Any?, item: Any?, _: Any? -> booked.add((item as EventProgramItem).id) }, { _: Any? -> false }, null, TimeDateHelper(), true)
+        simple.setItems(listOf(session("full", 60, 90, placesLeft = 0), session("fullAttended", 60, 90, placesLeft = 0, attending = true)))
+        (0..1).forEach { position -> simple.createViewHolder(parent, 0).also { simple.bindViewHolder(it, position) }.binding.iconImage.performClick() }
+        assertEquals(listOf("fullAttended"), booked)
     }
 
     @Test
-    fun customFieldRowFollowsTheValue() {
+    fun customFieldRowFollowsTheValueAndARebindShowsItOnceInTheCurrentColours() {
         val fields = JSONObject(
             """{"id": "s", "customFields": [{"label": "Level", "value": "Intermediate"}, {"label": "Bring", "value": ["Laptop"]},
                {"label": "Material", "value": [{"title": "Slides", "url": "https://docs.example/s"}]}, {"label": "None", "value": []}]}"""
@@ -82,5 +94,13 @@ class EventProgramRulesTest {
         adapter.setCustomFields(fields)
         // free text = 0, predefined values = 1, links = 2, an empty list = -1
         assertEquals(listOf(0, 1, 2, -1), (0 until adapter.itemCount).map(adapter::getItemViewType))
+
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val rows = (1..2).map { position -> adapter.createViewHolder(parent, position).also { adapter.bindViewHolder(it, position) } }
+        adapter.setColors(Color.WHITE, Color.BLUE, Color.LTGRAY, Color.RED)
+        rows.forEachIndexed { index, row -> adapter.bindViewHolder(row, index + 1) }
+        assertEquals(1, rows[0].itemView.findViewById<ViewGroup>(R.id.field_values).childCount)
+        assertEquals(1, rows[1].itemView.findViewById<ViewGroup>(R.id.rowLayout).childCount)
+        assertEquals(listOf(Color.WHITE, Color.WHITE), rows.map { (it.itemView.background as ColorDrawable).color })
     }
 }

@@ -260,7 +260,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter {
                             ? styleStatusLabel(declinedLabel, "#CC0000", "#FFFFFF")
                             : meeting.isPending()
                                 ? ((Boolean) isRequestor.invoke(meeting.getRequestorId())).booleanValue()
-                                ? styleStatusLabel(declinedLabel, "#FFBB33", "#FFFFFF")
+                                ? styleStatusLabel(pendingLabel, "#FFBB33", "#FFFFFF")
                                 : styleStatusLabel(pendingLabel, "#FFBB33", "#FFFFFF")
                                 : styleStatusLabel(pendingLabel, "#FFBB33", "#FFFFFF");
         }

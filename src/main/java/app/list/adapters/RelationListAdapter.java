@@ -61,8 +61,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
 
         public static final class HeaderViewHolder extends ViewHolder {
             private final TextRowBinding binding;
-            private final int textColor;
-            private final int backgroundColor;
+            private int textColor;
+            private int backgroundColor;
 
             public HeaderViewHolder(TextRowBinding binding, int textColor, int backgroundColor) {
                 super(binding.getRoot(), null);
@@ -113,8 +113,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
 
         public static final class ItemViewHolder extends ViewHolder {
             private final ImageCardBinding binding;
-            private final int backgroundColor;
-            private final int textColor;
+            private int backgroundColor;
+            private int textColor;
             private final Function1<Relation, Unit> onItemClicked;
 
             public ItemViewHolder(final ImageCardBinding binding, int backgroundColor, int textColor, Function1<Relation, Unit> onItemClicked) {
@@ -175,11 +175,14 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                     ImageView imageView = binding.icon;
                     Intrinsics.checkNotNullExpressionValue(imageView, "itemRepresentIv");
                     imageLoader.loadImage(imageView, relation.getPictureUrl(), relation.getName(), DisplayUtils.dpToPx(40), -1, ColorHelper.getDefaultColor(), ImageScaleType.ROUND_CORNERS_BIG, true);
-                    // Hide the divider below the last row
+                    // Hide the divider below the last row, and show it again on a recycled row that is not
+                    // the last
                     RecyclerView.Adapter adapter = getBindingAdapter();
-                    // A holder with no binding adapter keeps its divider.
+                    // A holder with no binding adapter shows its divider.
                     if (adapter != null && getBindingAdapterPosition() + 1 == adapter.getItemCount()) {
                         binding.divider.setVisibility(8);
+                    } else {
+                        binding.divider.setVisibility(0);
                     }
                     binding.subtitleText.setText(relation.getName());
                     String headline = relation.getHeadline();
@@ -191,6 +194,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                     }
                     if (relation != null) {
                         binding.titleText.setText(relation.getHeadline());
+                        binding.titleText.setVisibility(0);
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
@@ -291,6 +295,9 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
         if (relation != null) {
             if (holder instanceof ViewHolder.ItemViewHolder) {
                 ViewHolder.ItemViewHolder itemViewHolder = (ViewHolder.ItemViewHolder) holder;
+                // The adapter's current colours, so a setColors after the rows exist recolours them.
+                itemViewHolder.backgroundColor = backgroundColor;
+                itemViewHolder.textColor = textColor;
                 itemViewHolder.bindRelation(relation);
                 // The tag is set after bindRelation so the click handler gets the relation now
                 // shown. Its key must match the one read in onItemClick.
@@ -307,6 +314,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
             headerViewHolder = (ViewHolder.HeaderViewHolder) holder;
         }
         if (headerViewHolder != null) {
+            headerViewHolder.textColor = textColor;
+            headerViewHolder.backgroundColor = backgroundColor;
             headerViewHolder.bindHeader((String) obj);
         }
     }
@@ -318,7 +327,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             TextRowBinding inflate = TextRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-            // Holders copy the colors that are current when they are created.
+            // Holders start with the colors current when they are created; bindItem hands them the
+            // current ones before each bind.
             return new ViewHolder.HeaderViewHolder(inflate, textColor, backgroundColor);
         }
         ImageCardBinding inflate2 = ImageCardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
@@ -327,8 +337,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Takes the background color first and the text color second. The rebind does not recolor
-     * holders that were created before the change.
+     * Takes the background color first and the text color second. The rebind recolors every
+     * row.
      */
     public final void setColors(int i, int i2) {
         backgroundColor = i;

@@ -74,8 +74,8 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             LinkFieldItemBinding itemBinding = LinkFieldItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
-            // The holder keeps the colours passed here. bind reads those copies, not the adapter
-            // fields.
+            // The holder starts with the colours passed here; bindRtm hands it the adapter's current
+            // ones before each bind.
             return new RtmViewHolder.ItemViewHolder(itemBinding, this.backgroundColor, this.textColor, this.onItemClicked);
         } else {
             RtmHeaderBinding headerBinding = RtmHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -102,6 +102,9 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
             RtmViewHolder.ItemViewHolder itemHolder = (RtmViewHolder.ItemViewHolder)holder;
             item=item instanceof LinkRtm?item: null;
             if (item != null) {
+                // The adapter's current colours, so a setColors after the rows exist recolours them.
+                itemHolder.backgroundColor = this.backgroundColor;
+                itemHolder.textColor = this.textColor;
                 itemHolder.bind((LinkRtm)item);
                 // handleClick reads the item back from this tag under the same key. The listener
                 // is attached once per recycled holder and must see the item bound most recently.
@@ -112,6 +115,8 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
             RtmViewHolder.HeaderViewHolder headerHolder = (RtmViewHolder.HeaderViewHolder)holder;
             item=item instanceof String ? (String)item: null;
             if (item != null) {
+                headerHolder.backgroundColor = this.backgroundColor;
+                headerHolder.textColor = this.textColor;
                 headerHolder.bindText((String)item);
             }
         }
@@ -124,8 +129,8 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
     public abstract static class RtmViewHolder extends RecyclerView.ViewHolder {
         public static final class ItemViewHolder extends RtmViewHolder {
             private final LinkFieldItemBinding binding;
-            private final int backgroundColor;
-            private final int textColor;
+            private int backgroundColor;
+            private int textColor;
             private final Function2 onItemClicked;
 
             public ItemViewHolder(LinkFieldItemBinding binding, int backgroundColor, int textColor, Function2 onItemClicked) {
@@ -229,8 +234,8 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
 
         public static final class HeaderViewHolder extends RtmViewHolder {
             private final RtmHeaderBinding binding;
-            private final int backgroundColor;
-            private final int textColor;
+            private int backgroundColor;
+            private int textColor;
 
             public HeaderViewHolder(RtmHeaderBinding binding, int backgroundColor, int textColor) {
                 super(binding.getRoot(), null);
@@ -246,7 +251,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
             public final void bindText(String text) {
                 Intrinsics.checkNotNullParameter(text, "text");
                 binding.text.setText(text);
-                // Header colours are reapplied on every bind from the values captured at creation.
+                // Header colours are reapplied on every bind from the adapter's current ones.
                 this.binding.text.setTextColor(this.textColor);
                 this.binding.text.setBackgroundColor(this.backgroundColor);
             }

@@ -49,9 +49,6 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(linkCallback, "onItemClicked");
             this.binding = rtmItemBinding;
             this.onItemClicked = linkCallback;
-            // The label and value text colors are taken once here. A later setHighlightColor only
-            // reaches the link colors set during binding.
-            ViewStyler.setTextColor(highlightColor, rtmItemBinding.label, rtmItemBinding.value);
         }
 
         private final TextView bindValue(Rtm rtm) {
@@ -105,6 +102,8 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
         public final RtmItemBinding bindRtm(Rtm rtm) {
             Intrinsics.checkNotNullParameter(rtm, "rtm");
             RtmItemBinding rtmItemBinding = binding;
+            // On every bind, so a later setHighlightColor reaches rows that already exist.
+            ViewStyler.setTextColor(highlightColor, rtmItemBinding.label, rtmItemBinding.value);
 
             rtmItemBinding.label.setText(rtm.getLabel());
             // For example, label "Phone" and rtmId 12 give "swipeCardRtmLabelPhone12". A null

@@ -9,7 +9,7 @@ import kotlin.Unit;
 public interface EventAgendaCallbacks {
     void setItems(List<EventProgramItem> eventProgramList);
 
-    /** Redraws the row at currentPosition with item; null when no listed session has item's id. */
+    /** Redraws the row of the listed session with item's id (currentPosition is where it was tapped); null when none has it. */
     Unit updateItem(EventProgramItem item, int currentPosition);
 
     void setColors(int headerBackgroundColor, int headerTextColor, int itemBackgroundColor, int itemTextColor);

@@ -114,9 +114,9 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
         }
 
         private final Unit bindAttendance(EventProgramItem item) {
-            // Only sessions with places left react to the calendar icon; a full session returns
-            // null and the row is left unchanged.
-            EventProgramItem eventProgramItem = item.getPlacesLeft() > 0 ? item : null;
+            // Only sessions with places left, or that the user attends and may leave, react to the
+            // calendar icon; any other full session returns null and the row is left unchanged.
+            EventProgramItem eventProgramItem = item.getPlacesLeft() > 0 || item.isAttending() ? item : null;
             if (eventProgramItem != null) {
                 item = eventProgramItem;
             } else {
@@ -436,21 +436,22 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
         notifyDataSetChanged();
     }
 
-    // Replaces the entry at the given position only if an item with the same id is in the list.
+    // Replaces the entry with the same id, wherever it now is in the list.
     @Override
     public Unit updateItem(EventProgramItem item, int localKey) {
         EventProgramItem elem = item;
         Intrinsics.checkNotNullParameter(elem, "item");
         // Ids are compared in list order and the first match ends the search. The slot replaced is
-        // localKey, not the index of the matching entry, and localKey must be within the list or
-        // set throws. Null is returned when no id matches and nothing is notified.
+        // the matching entry's, since the list may have been reloaded since localKey was taken.
+        // Null is returned when no id matches and nothing is notified.
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
             if (Intrinsics.areEqual(((EventProgramItem) element).getId(), elem.getId())) {
                 if ((EventProgramItem) element != null) {
-                    items.set(localKey, elem);
-                    notifyItemChanged(localKey);
+                    int index = items.indexOf(element);
+                    items.set(index, elem);
+                    notifyItemChanged(index);
                     return Unit.INSTANCE;
                 }
             }

@@ -656,13 +656,13 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
         notifyDataSetChanged();
     }
 
-    // Replaces the entry at currentPosition only if an item with the same id is listed
+    // Replaces the entry with the same id, wherever it now is in the list
     @Override
     public Unit updateItem(EventProgramItem item, int currentPosition) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // Any entry with the same id counts as a match, but the write goes to currentPosition.
-        // That position must be below items.size(), and header markers count toward it. The method
-        // returns null when no id matches and Unit after a replacement.
+        // The first entry with the same id is replaced in its own slot, since the list may have been
+        // reloaded since currentPosition was taken. The method returns null when no id matches and
+        // Unit after a replacement.
         Iterator<Object> iterator = this.items.iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -670,8 +670,9 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
             }
             Object next = iterator.next();
             if (next instanceof EventProgramItem && Intrinsics.areEqual(((EventProgramItem) next).getId(), item.getId())) {
-                items.set(currentPosition, item);
-                notifyItemChanged(currentPosition);
+                int index = items.indexOf(next);
+                items.set(index, item);
+                notifyItemChanged(index);
                 return Unit.INSTANCE;
             }
         }

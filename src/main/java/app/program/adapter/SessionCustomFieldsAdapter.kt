@@ -36,12 +36,18 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
     private val customFields = ArrayList<SessionCustomField>()
 
     sealed class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        // onBindViewHolder hands each holder the adapter's current colours before it binds.
+        abstract var trackColor: Int
+        abstract var contentBgColor: Int
+        abstract var contentBgColorHighContrast10: Int
+        abstract var contentTextColor: Int
+
         data class SessionCustomFieldsFreeForm(
             private val binding: FreeFormFieldBinding,
-            private val trackColor: Int,
-            private val contentBgColor: Int,
-            private val contentBgColorHighContrast10: Int,
-            private val contentTextColor: Int
+            override var trackColor: Int,
+            override var contentBgColor: Int,
+            override var contentBgColorHighContrast10: Int,
+            override var contentTextColor: Int
         ) : ViewHolder(binding.root) {
             fun bind(data: SessionCustomField): FreeFormFieldBinding {
                 DrawableStyler.applyStyle(
@@ -68,10 +74,10 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
 
         data class SessionCustomFieldsPredefined(
             private val binding: PredefinedFieldBinding,
-            private val trackColor: Int,
-            private val contentBgColor: Int,
-            private val contentBgColorHighContrast10: Int,
-            private val contentTextColor: Int
+            override var trackColor: Int,
+            override var contentBgColor: Int,
+            override var contentBgColorHighContrast10: Int,
+            override var contentTextColor: Int
         ) : ViewHolder(binding.root) {
             private fun createChipView(
                 context: Context,
@@ -100,6 +106,8 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
                 // The predefined row is only chosen for a non-empty ArrayList, so the title and
                 // chips are set only in that case; non-String elements are skipped.
                 val listValue = (data.value as? ArrayList<*>)?.takeIf { it.isNotEmpty() }
+                // A rebound row drops the chips of the value that it showed before.
+                binding.valueContainer.removeAllViews()
                 listValue?.let { list ->
                     binding.title.text = data.label
                     binding.title.setTextColor(trackColor)
@@ -130,10 +138,10 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
         data class SessionCustomFieldsLink(
             private val binding: ListRowBinding,
             private val onItemClicked: (String?, String?) -> Unit,
-            private val trackColor: Int,
-            private val contentBgColor: Int,
-            private val contentBgColorHighContrast10: Int,
-            private val contentTextColor: Int
+            override var trackColor: Int,
+            override var contentBgColor: Int,
+            override var contentBgColorHighContrast10: Int,
+            override var contentTextColor: Int
         ) : ViewHolder(binding.root) {
             private fun createLinkView(
                 context: Context,
@@ -188,6 +196,8 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
                 // Elements that are not SessionLinkCustomField add no view, so a list whose first
                 // item is a link can still show fewer links than it has elements.
                 val listValue = (data.value as? ArrayList<*>)?.takeIf { it.isNotEmpty() }
+                // A rebound row drops the links of the value that it showed before.
+                binding.rowLayout.removeAllViews()
                 listValue?.let { list ->
                     binding.rowTitle.text = data.label
                     binding.rowTitle.setTextColor(trackColor)
@@ -223,8 +233,8 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
             0 -> {
                 val bindingFreeForm =
                     FreeFormFieldBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                // Colours are copied into each holder when it is created, so a holder keeps the
-                // values current at that moment even after a later setColors.
+                // Colours are copied into each holder when it is created, and again before each
+                // bind, so a later setColors reaches it too.
                 SessionCustomFieldsFreeForm(
                     bindingFreeForm,
                     trackColor,
@@ -267,6 +277,10 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = customFields[position]
+        holder.trackColor = trackColor
+        holder.contentBgColor = contentBgColor
+        holder.contentBgColorHighContrast10 = contentBgColorHighContrast10
+        holder.contentTextColor = contentTextColor
         // The holder types form a sealed class, so these three branches cover every case.
         when (holder) {
             is SessionCustomFieldsFreeForm -> holder.bind(data)
@@ -317,8 +331,7 @@ class SessionCustomFieldsAdapter(private val onLinkItemClick: (String?, String?)
         this.contentTextColor = contentTextColor
         this.contentBgColorHighContrast10 = contentBgColorHighContrast10
         this.trackColor = trackColor
-        // Rebinds every visible row, but colours reach only holders created after this call,
-        // because each holder keeps its own copy.
+        // Rebinds every visible row, and each bind hands the holder these colours.
         notifyDataSetChanged()
     }
 

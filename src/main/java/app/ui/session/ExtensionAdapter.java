@@ -21,6 +21,7 @@ import model.Extension;
 import app.binding.ImageRowBinding;
 
 import com.zenredor.App;
+import com.zenredor.R;
 
 import java.util.ArrayList;
 
@@ -130,8 +131,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
 
             binding.label.setText(extension.getTitle());
 
-            // When this check on the type and "ticket_wallet" is true, the badge is neither
-            // resized nor loaded.
+            // A "ticket_wallet" tile keeps the wallet badge of the layout at its 23dp size.
             if (!StringsKt.equals(extension.getType(), "ticket_wallet", false)) {
 
                 if (TextUtils.isEmpty(extension.getImageUrl())) {
@@ -158,6 +158,10 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
 
                     loader.loadWithPlaceholder(target, extension.getImageUrl(), ImageScaleType.NONE, true, adapter.backgroundColor);
                 }
+            } else {
+                // A recycled tile shows the wallet badge that a new one has, not its last image.
+                ExtensionAdapter.helper.applyDpSize(binding.badge, 23);
+                ImageLoader.INSTANCE.loadDrawable(binding.badge, R.drawable.ic_wallet, ImageScaleType.NONE, true);
             }
 
             // Runs after image loading on every bind, so recycled tiles take the adapter's current

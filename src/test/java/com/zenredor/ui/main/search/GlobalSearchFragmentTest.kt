@@ -1,6 +1,7 @@
 package com.zenredor.ui.main.search
 
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,9 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.program.ProgramTest
 import app.search.GlobalSearchAdapter
 import app.ui.sessiondetail.SessionDetailFragment
+import at.intros.api.models.SessionSearchItem
+import at.intros.api.models.SessionSpecialSponsor
 import com.zenredor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +43,12 @@ class GlobalSearchFragmentTest : ProgramTest() {
             assertEquals(text, Color.parseColor("#212121"), findText(screen, text)!!.currentTextColor)
         }
         assertNotNull(findText(screen, "Sponsored by"))
+        // A session row rebound to a sponsor without a logo drops the logo of the one before.
+        val row = results.findViewHolderForAdapterPosition(1) as GlobalSearchAdapter.SearchViewHolder.SessionViewHolder
+        val logo = row.binding.sponsorBinding.sponsorImage
+        waitFor { logo.drawable is BitmapDrawable }
+        row.bind(SessionSearchItem("9", "Lunch", null, null, null, null, SessionSpecialSponsor(2, "Fabrikam"), 0, 0), "", "", "Sponsored by")
+        assertTrue(logo.drawable is ColorDrawable)
         // The person's picture replaces the row's background colour that stands in until it arrives.
         waitFor { screen.findViewById<ImageView>(R.id.user_item_picture).drawable !is ColorDrawable }
 
