@@ -495,8 +495,8 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
 
          /**
           * A null sponsor hides the whole sponsor block. Otherwise the name takes the track color
-          * and a null label shows as empty. The logo is loaded only when pictureUrl is not null;
-          * without one the logo shows the placeholder.
+          * and a null label shows as empty. The logo is loaded when pictureUrl is not null; without
+          * one the logo shows the placeholder.
           */
          private final void bindSponsor(SessionSpecialSponsor sponsor, int trackColor, String sponsorLabel) {
             Unit shown = null;
@@ -507,12 +507,8 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
                sponsorName.setTextColor(trackColor);
                this.binding.sponsorBinding.sponsorLabel.setText(sponsorLabel == null ? "" : sponsorLabel);
                String pictureUrl = sponsor.getPictureUrl();
-               if (pictureUrl != null) {
-                  ImageLoader.INSTANCE.loadWithPlaceholder(this.binding.sponsorBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, true, this.contentBgColor);
-               } else {
-                  // No logo: the placeholder, not the logo of the sponsor that the row showed before
-                  ImageLoader.INSTANCE.loadWithPlaceholder(this.binding.sponsorBinding.sponsorImage, null, ImageScaleType.NONE, true, this.contentBgColor);
-               }
+               // A null pictureUrl leaves the placeholder, not the logo of the sponsor that the row showed before
+               ImageLoader.INSTANCE.loadWithPlaceholder(this.binding.sponsorBinding.sponsorImage, pictureUrl, ImageScaleType.NONE, true, this.contentBgColor);
 
                shown = Unit.INSTANCE;
             }
