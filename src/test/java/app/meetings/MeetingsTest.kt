@@ -29,6 +29,7 @@ import com.zenredor.R
 import com.zenredor.ui.main.MainFragmentActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
+import localization.TranslationsLoader
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -45,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
-import r8.TranslationsLoader
 import java.text.DateFormat
 import java.time.Duration
 import java.util.Date

@@ -1,19 +1,19 @@
 package com.zenredor.ui.launcher
 
-import Sb.AppInfoStatus
-import Sb.FetchStatus
-import W7.ApplicationUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import application.ApplicationUseCase
+import container.ContainerPickerUseCase
+import container.ContainersOutput
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
-import ob.CdpTrackingAppInfoUseCase
-import qb.ContainersOutput
-import r8.TranslationsLoader
-import rb.ContainerPickerUseCase
+import localization.TranslationsLoader
+import result.AppInfoStatus
+import result.FetchStatus
 import storage.SharedPref
+import tracking.CdpTrackingAppInfoUseCase
 import user.UserRepository
 import javax.inject.Inject
 

@@ -1,4 +1,4 @@
-package r8
+package localization
 
 import app.network.JsonApi
 import com.zenredor.data.model.Translation

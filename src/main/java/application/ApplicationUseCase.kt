@@ -1,9 +1,9 @@
-package W7
+package application
 
-import Sb.AppInfoStatus
 import app.settings.AppConfigSource
 import config.Config
 import config.ConfigRepository
+import result.AppInfoStatus
 import result.ResultStatus
 import session.SessionStore
 import javax.inject.Inject

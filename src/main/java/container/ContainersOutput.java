@@ -1,7 +1,6 @@
-package qb;
+package container;
 
-import Sb.FetchStatus;
-import container.Container;
+import result.FetchStatus;
 import java.util.List;
 
 /** The user's events as fetched, with how the fetch ended; not valid when they could not be fetched. */

@@ -1,9 +1,8 @@
-package ob
+package tracking
 
 import app.network.JsonApi
 import application.ApplicationRepository
 import org.json.JSONObject
-import tracking.Tracker
 import java.io.IOException
 import javax.inject.Inject
 

@@ -1,4 +1,4 @@
-package Sb
+package result
 
 /** How loading the app info ended. */
 enum class AppInfoStatus { SUCCESS, ERROR }

@@ -1,10 +1,7 @@
-package rb
+package container
 
-import Sb.FetchStatus
 import app.network.JsonApi
-import container.Container
-import container.ContainerRepository
-import qb.ContainersOutput
+import result.FetchStatus
 import user.UserRepository
 import java.io.IOException
 import javax.inject.Inject
