@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * All six views are required; a layout missing any of them cannot be bound.
@@ -49,7 +50,7 @@ public final class ButtonPanelBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind always receives this layout's own root, whether or not it is
     // then added to parent. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131493116, parent, false);
+    View root = inflater.inflate(R.layout.button_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,37 +62,37 @@ public final class ButtonPanelBinding {
     // Lookups run in a fixed order and stop at the first null, so the error reports only that one
     // view even if several are missing.
     missingId: {
-      id = 2131296553;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296593;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296855;
+      id = R.id.button_panel_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297143;
+      id = R.id.button_panel_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297616;
+      id = R.id.footer_text;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131297674;
+      id = R.id.button_panel_guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Wraps a ConstraintLayout root with a single required child, captionText.
@@ -25,7 +26,7 @@ public final class CaptionBinding {
     }
 
     public static CaptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131493032, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.caption, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -37,8 +38,8 @@ public final class CaptionBinding {
      * the cast instead.
      */
     public static CaptionBinding bind(View view) {
-        int id = 2131297576;
-        TextView captionText = (TextView) ViewBindings.findChildViewById(view, 2131297576);
+        int id = R.id.caption_text;
+        TextView captionText = (TextView) ViewBindings.findChildViewById(view, R.id.caption_text);
         if (captionText != null) {
             return new CaptionBinding((ConstraintLayout) view, captionText);
         }

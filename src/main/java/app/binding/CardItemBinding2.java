@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * There is no inflate method, so callers must pass a view that is already inflated.
@@ -34,7 +35,7 @@ public final class CardItemBinding2 {
     int id;
     // A break leaves id on the first missing view's ID for the error message.
     missingId: {
-      id = 2131296665;
+      id = R.id.card_item_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -44,7 +45,7 @@ public final class CardItemBinding2 {
       // no ID is checked for it.
       CardView cardView = (CardView) rootView;
 
-      id = 2131297261;
+      id = R.id.badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * The root ConstraintLayout also serves as actionPanel, so only the images, texts and two buttons
@@ -46,7 +47,7 @@ public final class DialogActionsBinding {
      * layout's root. A null viewGroup with attachToParent true throws on addView.
      */
     public static DialogActionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131492918, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.dialog_actions, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -57,23 +58,23 @@ public final class DialogActionsBinding {
      * Lookups run in field order, and the first missing child's ID is reported.
      */
     public static DialogActionsBinding bind(View view) {
-        int id = 2131296514;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296514);
+        int id = R.id.dialog_actions_image_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dialog_actions_image_view);
         if (imageView != null) {
-            id = 2131296593;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296593);
+            id = R.id.title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
             if (titleText != null) {
-                id = 2131297130;
-                Button primaryButton = (Button) ViewBindings.findChildViewById(view, 2131297130);
+                id = R.id.primary_button;
+                Button primaryButton = (Button) ViewBindings.findChildViewById(view, R.id.primary_button);
                 if (primaryButton != null) {
                     // The root is cast before secondaryButton and footerText are checked. A wrong
                     // root type throws ClassCastException even when a later child is missing.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                    id = 2131297534;
-                    Button secondaryButton = (Button) ViewBindings.findChildViewById(view, 2131297534);
+                    id = R.id.secondary_button;
+                    Button secondaryButton = (Button) ViewBindings.findChildViewById(view, R.id.secondary_button);
                     if (secondaryButton != null) {
-                        id = 2131297616;
-                        TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131297616);
+                        id = R.id.footer_text;
+                        TextView footerText = (TextView) ViewBindings.findChildViewById(view, R.id.footer_text);
                         if (footerText != null) {
                             // rootLayout is passed as both the root and actionPanel, so the two
                             // are the same object.

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.expofp.fplan.FplanView;
+import com.zenredor.R;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once an instance exists, because
@@ -57,7 +58,7 @@ public final class FplanViewBinding {
     // Inflating with attach set to false still lets parent supply layout params, and attaching by
     // hand means bind always gets the inflated root. When attachToParent is true, parent must not
     // be null.
-    View root = inflater.inflate(2131492935, parent, false);
+    View root = inflater.inflate(R.layout.fplan_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,43 +70,43 @@ public final class FplanViewBinding {
     // id keeps the last ID tried, so a break leaves it naming the first missing view in lookup
     // order.
     missingId: {
-      id = 2131296745;
+      id = R.id.fplan_view;
       FplanView fplanView = ViewBindings.findChildViewById(rootView, id);
       if (fplanView == null) {
         break missingId;
       }
 
-      id = 2131297626;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297664;
+      id = R.id.fplan_view_left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131297665;
+      id = R.id.fplan_view_left_panel;
       LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = 2131297667;
+      id = R.id.fplan_view_right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131297668;
+      id = R.id.fplan_view_right_panel;
       LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = 2131297669;
+      id = R.id.fplan_view_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

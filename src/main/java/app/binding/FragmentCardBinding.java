@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Holds both a FrameLayout and a FragmentContainerView under one ConstraintLayout root, plus a
@@ -40,7 +41,7 @@ public final class FragmentCardBinding {
     }
 
     public static FragmentCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131493034, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_card, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -52,14 +53,14 @@ public final class FragmentCardBinding {
      * the error. The root is cast only after all three are found.
      */
     public static FragmentCardBinding bind(View view) {
-        int id = 2131297060;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131297060);
+        int id = R.id.fragment_card_frame_container;
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_card_frame_container);
         if (frameContainer != null) {
-            id = 2131297100;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131297100);
+            id = R.id.activity_login_nav_host;
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.activity_login_nav_host);
             if (fragmentContainer != null) {
-                id = 2131297575;
-                TextView cardTitle = (TextView) ViewBindings.findChildViewById(view, 2131297575);
+                id = R.id.card_title;
+                TextView cardTitle = (TextView) ViewBindings.findChildViewById(view, R.id.card_title);
                 if (cardTitle != null) {
                     return new FragmentCardBinding((ConstraintLayout) view, frameContainer, fragmentContainer, cardTitle);
                 }

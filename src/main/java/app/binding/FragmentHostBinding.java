@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Hosts a FragmentContainerView. That child's ID also appears in FragmentCardBinding, but each
@@ -34,7 +35,7 @@ public final class FragmentHostBinding {
     }
 
     public static FragmentHostBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131492895, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_host, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -46,8 +47,8 @@ public final class FragmentHostBinding {
      * ClassCastException.
      */
     public static FragmentHostBinding bind(View view) {
-        int id = 2131297100;
-        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131297100);
+        int id = R.id.activity_login_nav_host;
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.activity_login_nav_host);
         if (fragmentContainer != null) {
             return new FragmentHostBinding((LinearLayout) view, fragmentContainer);
         }

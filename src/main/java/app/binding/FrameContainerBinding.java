@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * contentLayout is the root LinearLayout itself, and frameContainer is its only looked-up child.
@@ -35,7 +36,7 @@ public final class FrameContainerBinding {
     }
 
     public static FrameContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131492894, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.frame_container, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -43,8 +44,8 @@ public final class FrameContainerBinding {
     }
 
     public static FrameContainerBinding bind(View view) {
-        int id = 2131296747;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296747);
+        int id = R.id.frame_container;
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_container);
         if (frameContainer != null) {
             LinearLayout rootLayout = (LinearLayout) view;
             // The root is passed twice, so contentLayout and getRoot() are the same view.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * The root is a FrameLayout; all four child views are required.
@@ -42,7 +43,7 @@ public final class HeaderBinding {
       boolean attachToParent) {
     // Passing false keeps the parent's layout params without attaching; attaching below runs only
     // when asked, and then parent must be non-null.
-    View root = inflater.inflate(2131492938, parent, false);
+    View root = inflater.inflate(R.layout.header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,25 +54,25 @@ public final class HeaderBinding {
     int id;
     // After a break, id names the first view not found, in the order of the lookups below.
     missingId: {
-      id = 2131296804;
+      id = R.id.header_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296805;
+      id = R.id.header_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296806;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297590;
+      id = R.id.header_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Has no inflate method, so it can only wrap a view that already exists, such as one included in
@@ -33,14 +34,14 @@ public final class IconPairBinding {
      * The root must be a ConstraintLayout.
      */
     public static IconPairBinding bind(View view) {
-        int id = 2131297530;
-        ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, 2131297530);
+        int id = R.id.left_icon;
+        ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.left_icon);
         if (leftIcon != null) {
-            id = 2131297532;
-            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(view, 2131297532);
+            id = R.id.right_icon;
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.right_icon);
             if (rightIcon != null) {
-                id = 2131297533;
-                TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131297533);
+                id = R.id.label_text;
+                TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.label_text);
                 if (labelText != null) {
                     return new IconPairBinding((ConstraintLayout) view, leftIcon, rightIcon, labelText);
                 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * container is the root view itself; the other five views are looked up under it and are all
@@ -48,7 +49,7 @@ public final class ImageCardBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without attaching; attaching is done below only on
     // request, and then parent must be non-null.
-    View root = inflater.inflate(2131492997, parent, false);
+    View root = inflater.inflate(R.layout.image_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,19 +61,19 @@ public final class ImageCardBinding {
     // id always holds the ID being looked up, so a break makes the message name the first missing
     // view.
     missingId: {
-      id = 2131296818;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296884;
+      id = R.id.image_card_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296885;
+      id = R.id.image_card_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -82,13 +83,13 @@ public final class ImageCardBinding {
       // ClassCastException even if those views are also missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131296887;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297416;
+      id = R.id.image_card_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Every field is non-null once built; bind throws instead of returning a partial binding.
@@ -38,7 +39,7 @@ public final class InfoItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the parent's layout params without attaching; attaching is done below
     // only when asked, and then parent must be non-null.
-    View root = inflater.inflate(2131492995, parent, false);
+    View root = inflater.inflate(R.layout.info_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,19 +50,19 @@ public final class InfoItemBinding {
     int id;
     // A break leaves id holding the first missing view's ID, which the exception message names.
     missingId: {
-      id = 2131296897;
+      id = R.id.info_item_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296898;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131297558;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

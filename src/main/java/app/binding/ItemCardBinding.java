@@ -48,7 +48,7 @@ public final class ItemCardBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view the card itself rather than the parent. With
     // attachToParent true, parent must not be null.
-    View root = inflater.inflate(2131493003, parent, false);
+    View root = inflater.inflate(R.layout.item_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

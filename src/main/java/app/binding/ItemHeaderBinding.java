@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * The root ConstraintLayout also serves as contentPanel, so the layout has five required children
@@ -37,7 +38,7 @@ public final class ItemHeaderBinding {
     }
 
     public static ItemHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131493031, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_header, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -48,23 +49,23 @@ public final class ItemHeaderBinding {
      * Lookups run in field order, and the first missing child decides the ID named in the error.
      */
     public static ItemHeaderBinding bind(View view) {
-        int id = 2131296378;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296378);
+        int id = R.id.image_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
         if (imageView != null) {
-            id = 2131296577;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296577);
+            id = R.id.item_header_title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.item_header_title_text);
             if (titleText != null) {
-                id = 2131297098;
-                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131297098);
+                id = R.id.item_header_subtitle_text;
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.item_header_subtitle_text);
                 if (subtitleText != null) {
                     // The root is cast before divider and actionText are checked. A wrong root
                     // type throws ClassCastException even when a later child is also missing.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                    id = 2131297421;
-                    View divider = ViewBindings.findChildViewById(view, 2131297421);
+                    id = R.id.divider;
+                    View divider = ViewBindings.findChildViewById(view, R.id.divider);
                     if (divider != null) {
-                        id = 2131297609;
-                        TextView actionText = (TextView) ViewBindings.findChildViewById(view, 2131297609);
+                        id = R.id.action_text;
+                        TextView actionText = (TextView) ViewBindings.findChildViewById(view, R.id.action_text);
                         if (actionText != null) {
                             // rootLayout is passed twice, so getRoot() and contentPanel return the
                             // same object.

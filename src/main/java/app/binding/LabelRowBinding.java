@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Wraps a LinearLayout root with one required TextView. That ID also appears in MainContentBinding
@@ -26,7 +27,7 @@ public final class LabelRowBinding {
     }
 
     public static LabelRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131492975, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.label_row, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -38,8 +39,8 @@ public final class LabelRowBinding {
      * ClassCastException.
      */
     public static LabelRowBinding bind(View view) {
-        int id = 2131297616;
-        TextView rowText = (TextView) ViewBindings.findChildViewById(view, 2131297616);
+        int id = R.id.footer_text;
+        TextView rowText = (TextView) ViewBindings.findChildViewById(view, R.id.footer_text);
         if (rowText != null) {
             return new LabelRowBinding((LinearLayout) view, rowText);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 import databinding.SponsorBinding;
 
 /**
@@ -82,7 +83,7 @@ public final class MainContentBinding {
      * With attachToParent true, a null viewGroup throws on addView.
      */
     public static MainContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131492972, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.main_content, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -97,75 +98,75 @@ public final class MainContentBinding {
      */
     public static MainContentBinding bind(View view) {
         // id always holds the child being looked up, so a failed lookup reports it
-        int id = 2131296464;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296464);
+        int id = R.id.main_content_image_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.main_content_image_view);
         if (imageView != null) {
-            id = 2131296519;
-            View contentView = ViewBindings.findChildViewById(view, 2131296519);
+            id = R.id.content_view;
+            View contentView = ViewBindings.findChildViewById(view, R.id.content_view);
             if (contentView != null) {
-                id = 2131296593;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296593);
+                id = R.id.title_text;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
                 if (titleText != null) {
-                    id = 2131296626;
-                    View overlayView = ViewBindings.findChildViewById(view, 2131296626);
+                    id = R.id.overlay_view;
+                    View overlayView = ViewBindings.findChildViewById(view, R.id.overlay_view);
                     if (overlayView != null) {
-                        id = 2131296781;
-                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131296781);
+                        id = R.id.guideline;
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline);
                         if (guideline != null) {
-                            id = 2131296951;
-                            TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131296951);
+                            id = R.id.header_text;
+                            TextView headerText = (TextView) ViewBindings.findChildViewById(view, R.id.header_text);
                             if (headerText != null) {
-                                id = 2131296952;
-                                LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(view, 2131296952);
+                                id = R.id.button_bar;
+                                LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button_bar);
                                 if (buttonBar != null) {
-                                    id = 2131296954;
-                                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131296954);
+                                    id = R.id.main_content_icon_image;
+                                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.main_content_icon_image);
                                     if (iconImage != null) {
-                                        id = 2131296979;
-                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131296979);
+                                        id = R.id.main_content_subtitle_text;
+                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.main_content_subtitle_text);
                                         if (subtitleText != null) {
-                                            id = 2131297023;
-                                            ConstraintLayout leftPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297023);
+                                            id = R.id.left_panel;
+                                            ConstraintLayout leftPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.left_panel);
                                             if (leftPanel != null) {
-                                                id = 2131297024;
-                                                ConstraintLayout rightPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297024);
+                                                id = R.id.right_panel;
+                                                ConstraintLayout rightPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.right_panel);
                                                 if (rightPanel != null) {
-                                                    id = 2131297121;
-                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131297121);
+                                                    id = R.id.status_text;
+                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.status_text);
                                                     if (statusText != null) {
-                                                        id = 2131297271;
-                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131297271);
+                                                        id = R.id.progress_bar;
+                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                                         if (progressBar != null) {
-                                                            id = 2131297305;
-                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131297305);
+                                                            id = R.id.main_content_footer_text;
+                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, R.id.main_content_footer_text);
                                                             if (footerText != null) {
-                                                                id = 2131297440;
+                                                                id = R.id.main_content_toolbar_binding;
                                                                 // The same ID numbers appear in other layouts'
                                                                 // bindings. Lookups search only within view, so
                                                                 // those IDs do not clash.
-                                                                View toolbarView = ViewBindings.findChildViewById(view, 2131297440);
+                                                                View toolbarView = ViewBindings.findChildViewById(view, R.id.main_content_toolbar_binding);
                                                                 if (toolbarView != null) {
                                                                     // Runs before bottomPanel and the later children are
                                                                     // looked up. Any exception from this call therefore
                                                                     // comes ahead of a missing-view error for those IDs.
                                                                     SponsorBinding toolbarBinding = SponsorBinding.bind(toolbarView);
-                                                                    id = 2131297558;
-                                                                    ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297558);
+                                                                    id = R.id.container;
+                                                                    ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
                                                                     if (bottomPanel != null) {
-                                                                        id = 2131297612;
-                                                                        TextView label1 = (TextView) ViewBindings.findChildViewById(view, 2131297612);
+                                                                        id = R.id.label1;
+                                                                        TextView label1 = (TextView) ViewBindings.findChildViewById(view, R.id.label1);
                                                                         if (label1 != null) {
-                                                                            id = 2131297616;
-                                                                            TextView label2 = (TextView) ViewBindings.findChildViewById(view, 2131297616);
+                                                                            id = R.id.footer_text;
+                                                                            TextView label2 = (TextView) ViewBindings.findChildViewById(view, R.id.footer_text);
                                                                             if (label2 != null) {
-                                                                                id = 2131297684;
-                                                                                TextView label3 = (TextView) ViewBindings.findChildViewById(view, 2131297684);
+                                                                                id = R.id.label3;
+                                                                                TextView label3 = (TextView) ViewBindings.findChildViewById(view, R.id.label3);
                                                                                 if (label3 != null) {
-                                                                                    id = 2131297685;
-                                                                                    View separator = ViewBindings.findChildViewById(view, 2131297685);
+                                                                                    id = R.id.main_content_separator;
+                                                                                    View separator = ViewBindings.findChildViewById(view, R.id.main_content_separator);
                                                                                     if (separator != null) {
-                                                                                        id = 2131297756;
-                                                                                        TextView captionText = (TextView) ViewBindings.findChildViewById(view, 2131297756);
+                                                                                        id = R.id.main_content_caption_text;
+                                                                                        TextView captionText = (TextView) ViewBindings.findChildViewById(view, R.id.main_content_caption_text);
                                                                                         if (captionText != null) {
                                                                                             // The root is cast only here, after every child is
                                                                                             // found. A root that is not a ConstraintLayout fails

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Wraps a FrameLayout root whose one required child is messageText.
@@ -25,7 +26,7 @@ public final class MessageBinding {
     }
 
     public static MessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131492973, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.message, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -37,8 +38,8 @@ public final class MessageBinding {
      * that is not a FrameLayout throws ClassCastException.
      */
     public static MessageBinding bind(View view) {
-        int id = 2131297555;
-        TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131297555);
+        int id = R.id.message_text;
+        TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.message_text);
         if (messageText != null) {
             return new MessageBinding((FrameLayout) view, messageText);
         }

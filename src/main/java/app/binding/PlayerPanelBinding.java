@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * toolbarBinding wraps a nested child view, and every other field is a direct lookup in this
@@ -35,7 +36,7 @@ public final class PlayerPanelBinding {
     }
 
     public static PlayerPanelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131492974, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.player_panel, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -47,22 +48,22 @@ public final class PlayerPanelBinding {
      * lookups succeed.
      */
     public static PlayerPanelBinding bind(View view) {
-        int id = 2131296465;
-        ConstraintLayout innerPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296465);
+        int id = R.id.inner_panel;
+        ConstraintLayout innerPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.inner_panel);
         if (innerPanel != null) {
-            id = 2131296873;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131296873);
+            id = R.id.icon_image;
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
             if (iconImage != null) {
-                id = 2131296874;
-                ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296874);
+                id = R.id.loading_bar;
+                ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
                 if (loadingBar != null) {
                     // This ID also names views in ItemHeaderBinding and ToggleRowBinding. Lookups
                     // search only within view, so they do not collide.
-                    id = 2131297421;
-                    View overlayView = ViewBindings.findChildViewById(view, 2131297421);
+                    id = R.id.divider;
+                    View overlayView = ViewBindings.findChildViewById(view, R.id.divider);
                     if (overlayView != null) {
-                        id = 2131297438;
-                        View toolbarView = ViewBindings.findChildViewById(view, 2131297438);
+                        id = R.id.toolbar_binding;
+                        View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_binding);
                         if (toolbarView != null) {
                             // SessionItemBinding.bind runs last, after every missing-view check
                             // here has passed. Any exception from it appears only when this

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Eight child views are required; bind throws on the first one not found.
@@ -57,7 +58,7 @@ public final class ProgressItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // The false flag keeps parent's layout params while leaving attachment to the check below,
     // which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131492996, parent, false);
+    View root = inflater.inflate(R.layout.progress_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,31 +70,31 @@ public final class ProgressItemBinding {
     // id is updated before each lookup, so after a break it names the first view that was not
     // found.
     missingId: {
-      id = 2131296951;
+      id = R.id.header_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297010;
+      id = R.id.progress_item_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297022;
+      id = R.id.frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131297036;
+      id = R.id.progress_item_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297271;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -101,19 +102,19 @@ public final class ProgressItemBinding {
 
       // This ID is also looked up by InfoItemBinding; lookups only search under this root, so the
       // two layouts do not conflict.
-      id = 2131297558;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297609;
+      id = R.id.action_text;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131297616;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

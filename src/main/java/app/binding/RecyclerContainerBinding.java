@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Wraps a FrameLayout root with a single required RecyclerView.
@@ -30,7 +31,7 @@ public final class RecyclerContainerBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned binding wraps this layout's root; attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(2131492936, parent, false);
+    View root = inflater.inflate(R.layout.recycler_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -41,7 +42,7 @@ public final class RecyclerContainerBinding {
     int id;
     // With one lookup, a break always means the RecyclerView is absent.
     missingId: {
-      id = 2131297309;
+      id = R.id.recycler_container_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

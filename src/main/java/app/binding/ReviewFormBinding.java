@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * The root is a NestedScrollView; all nine child views must be present or bind throws.
@@ -63,7 +64,7 @@ public final class ReviewFormBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind wraps this layout's root even when it is then added to parent;
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131493119, parent, false);
+    View root = inflater.inflate(R.layout.review_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,43 +76,43 @@ public final class ReviewFormBinding {
     // The first lookup to return null ends the block with id still set, and only that view is
     // reported.
     missingId: {
-      id = 2131296445;
+      id = R.id.submit_button;
       AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131296859;
+      id = R.id.input;
       AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131296907;
+      id = R.id.review_form_title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296908;
+      id = R.id.review_form_subtitle_text;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296916;
+      id = R.id.rating_container;
       ConstraintLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = 2131297290;
+      id = R.id.rating_bar;
       AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = 2131297302;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
@@ -119,13 +120,13 @@ public final class ReviewFormBinding {
 
       // This ID is also looked up by SwipeListBinding; each lookup searches only under its own
       // root.
-      id = 2131297310;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297370;
+      id = R.id.count_text;
       AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

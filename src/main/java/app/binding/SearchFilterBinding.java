@@ -74,7 +74,7 @@ public final class SearchFilterBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false always returns the layout's own root, which is what
     // bind() needs. Passing parent still lets the inflater build layout params that match it.
-    View root = inflater.inflate(2131492942, parent, false);
+    View root = inflater.inflate(R.layout.search_filter, parent, false);
     // attachToParent true requires a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * There is no inflate method, so only an already inflated view can be bound.
@@ -37,7 +38,7 @@ public final class SummaryRowBinding {
     int id;
     // A break leaves id on the first missing view's ID.
     missingId: {
-      id = 2131297294;
+      id = R.id.summary_row_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -47,13 +48,13 @@ public final class SummaryRowBinding {
       // returns. This cast fails before the later lookups if the root is not a LinearLayout.
       LinearLayout row = (LinearLayout) rootView;
 
-      id = 2131297298;
+      id = R.id.value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131297299;
+      id = R.id.summary_row_status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * headerInclude wraps an included layout through its own binding class.
@@ -41,7 +42,7 @@ public final class SwipeListBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating detached and attaching afterwards means bind receives this layout's root;
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131492937, parent, false);
+    View root = inflater.inflate(R.layout.swipe_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +52,7 @@ public final class SwipeListBinding {
   public static SwipeListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131297116;
+      id = R.id.header_include;
       View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
@@ -60,13 +61,13 @@ public final class SwipeListBinding {
       // before the remaining lookups here run.
       ScannerOverlayBinding binding_headerInclude = ScannerOverlayBinding.bind(headerInclude);
 
-      id = 2131297310;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297525;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

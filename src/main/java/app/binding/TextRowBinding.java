@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Wraps a LinearLayout root with one required TextView.
@@ -29,7 +30,7 @@ public final class TextRowBinding {
       boolean attachToParent) {
     // Inflated detached and attached below only on request, so bind gets this layout's root. A
     // null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131492998, parent, false);
+    View root = inflater.inflate(R.layout.text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -39,7 +40,7 @@ public final class TextRowBinding {
   public static TextRowBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296875;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.viewbinding.ViewBindings;
+import com.zenredor.R;
 
 /**
  * Wraps a LinearLayout root with seven required children, including a ToggleButton and a
@@ -45,7 +46,7 @@ public final class ToggleRowBinding {
     }
 
     public static ToggleRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(2131493033, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.toggle_row, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -57,28 +58,28 @@ public final class ToggleRowBinding {
      * root is cast only after all seven are found.
      */
     public static ToggleRowBinding bind(View view) {
-        int id = 2131296689;
-        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131296689);
+        int id = R.id.name_text;
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.name_text);
         if (nameText != null) {
-            id = 2131296818;
-            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, 2131296818);
+            id = R.id.image;
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (avatarImage != null) {
-                id = 2131296853;
-                View dividerView = ViewBindings.findChildViewById(view, 2131296853);
+                id = R.id.divider_view;
+                View dividerView = ViewBindings.findChildViewById(view, R.id.divider_view);
                 if (dividerView != null) {
-                    id = 2131296928;
-                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296928);
+                    id = R.id.details_layout;
+                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.details_layout);
                     if (detailsLayout != null) {
-                        id = 2131297272;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131297272);
+                        id = R.id.toggle_row_progress_bar;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.toggle_row_progress_bar);
                         if (progressBar != null) {
-                            id = 2131297421;
+                            id = R.id.divider;
                             // The same ID as other layouts' dividers and overlays. Each lookup is
                             // scoped to view, so there is no clash.
-                            View badgeView = ViewBindings.findChildViewById(view, 2131297421);
+                            View badgeView = ViewBindings.findChildViewById(view, R.id.divider);
                             if (badgeView != null) {
-                                id = 2131297625;
-                                ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(view, 2131297625);
+                                id = R.id.toggle_button;
+                                ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(view, R.id.toggle_button);
                                 if (toggleButton != null) {
                                     return new ToggleRowBinding((LinearLayout) view, nameText, avatarImage, dividerView, detailsLayout, progressBar, badgeView, toggleButton);
                                 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import com.zenredor.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
@@ -67,7 +68,7 @@ public final class TicketAdapter extends RecyclerView.Adapter {
             holder.bind(ticket);
             // The click handler reads the ticket back from this tag, so both places must use the
             // same key.
-            holder.getBinding().getRoot().setTag(2131297608, ticket);
+            holder.getBinding().getRoot().setTag(R.id.ticket_tag, ticket);
         }
 
     }
@@ -115,7 +116,7 @@ public final class TicketAdapter extends RecyclerView.Adapter {
 
         // The clicked ticket is read from the tag set when the row was bound.
         private static final void onItemClicked(TicketViewHolder holder, View view) {
-            Object tag = view.getTag(2131297608);
+            Object tag = view.getTag(R.id.ticket_tag);
             Ticket ticket;
             if (tag instanceof Ticket) {
                 ticket = (Ticket)tag;
@@ -154,7 +155,7 @@ public final class TicketAdapter extends RecyclerView.Adapter {
 
             // blank ^ true is !blank. The first image id is used when a PDF URL is present, the
             // second when it is not.
-            imageLoader.loadDrawable(ticketImage, blank ^ true ? 2131165748 : 2131165747, ImageScaleType.NONE, false);
+            imageLoader.loadDrawable(ticketImage, blank ^ true ? R.drawable.ic_ticket_pdf : R.drawable.ic_ticket, ImageScaleType.NONE, false);
             return itemBinding;
         }
     }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.zenredor.R;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -103,7 +104,7 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.
         private static final void onItemClick(AttendeeViewHolder viewHolder, View view) {
             Intrinsics.checkNotNullParameter(viewHolder, "this$0");
             // tag key under which the bound attendee is stored on the row view
-            Object tag = view.getTag(2131297189);
+            Object tag = view.getTag(R.id.attendee);
             Attendee attendee = tag instanceof Attendee ? (Attendee) tag : null;
             if (attendee != null) {
                 viewHolder.onAttendeeClicked.invoke(attendee);
@@ -141,7 +142,7 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.
 
             ImageLoader.INSTANCE.loadDrawable(
                 binding.participantImage,
-                2131165474,
+                R.drawable.ic_default_avatar,
                 ImageScaleType.NONE,
                 true
             );
@@ -236,7 +237,7 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<AttendeeAdapter.
         Intrinsics.checkNotNull(attendee);
         holder.bind(attendee);
         // The key must match the one onItemClick reads, or clicks on this row are ignored.
-        holder.getBinding().getRoot().setTag(2131297189, attendee);
+        holder.getBinding().getRoot().setTag(R.id.attendee, attendee);
     }
 
     @Override

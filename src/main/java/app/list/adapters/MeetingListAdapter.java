@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
+import com.zenredor.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -112,7 +113,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter {
             holder.bind(item);
             // The click handler reads the meeting back from this tag, so the one listener per
             // holder always sees the meeting bound last.
-            holder.getBinding().getRoot().setTag(2131297046, meeting);
+            holder.getBinding().getRoot().setTag(R.id.meeting, meeting);
         }
     }
 
@@ -146,7 +147,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter {
 
         private static void handleClick(MeetingViewHolder this$0, View view) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Object tag = view.getTag(2131297046);
+            Object tag = view.getTag(R.id.meeting);
             Meeting meeting = tag instanceof Meeting ? (Meeting)tag: null;
             // Rows without a Meeting tag ignore clicks.
             if (meeting == null) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.intros.api.models.Relation;
 import at.intros.api.models.Relationship;
 
+import com.zenredor.R;
 import kotlin.Unit;
 
 import app.binding.ImageCardBinding;
@@ -138,7 +139,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
             private static final void onItemClick(ViewHolder.ItemViewHolder itemViewHolder, View view) {
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 // The bound relation is stored as a tag on the row's root view
-                Object tag = view.getTag(2131297313);
+                Object tag = view.getTag(R.id.relation);
                 Relation relation = null;
                 if (tag instanceof Relation) {
                     relation = (Relation) tag;
@@ -301,7 +302,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                 itemViewHolder.bindRelation(relation);
                 // The tag is set after bindRelation so the click handler gets the relation now
                 // shown. Its key must match the one read in onItemClick.
-                itemViewHolder.getBinding().getRoot().setTag(2131297313, relation);
+                itemViewHolder.getBinding().getRoot().setTag(R.id.relation, relation);
                 return;
             }
             return;

@@ -21,6 +21,7 @@ import app.binding.LinkFieldItemBinding;
 
 import java.util.List;
 
+import com.zenredor.R;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -108,7 +109,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
                 itemHolder.bind((LinkRtm)item);
                 // handleClick reads the item back from this tag under the same key. The listener
                 // is attached once per recycled holder and must see the item bound most recently.
-                itemHolder.getBinding().getRoot().setTag(2131297346, item);
+                itemHolder.getBinding().getRoot().setTag(R.id.link_rtm, item);
             }
         } else if (holder instanceof RtmViewHolder.HeaderViewHolder) {
             item = this.rtmList.get(position);
@@ -155,7 +156,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
 
             private static void handleClick(ItemViewHolder this$0, View view) {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Object tag = view.getTag(2131297346);
+                Object tag = view.getTag(R.id.link_rtm);
                 LinkRtm rtm = tag instanceof LinkRtm ? (LinkRtm)tag: null;
                 if (rtm != null) {
                     // The title is passed as is and may be null, unlike the shown text, which

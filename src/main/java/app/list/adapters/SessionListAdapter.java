@@ -1,5 +1,6 @@
 package app.list.adapters;
 
+import com.zenredor.R;
 import extensions.SessionExtensionsKt;
 
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
             // null.
             sessionViewHolder.bind(sessionSearchItem, (String) this.formatTime.invoke(sessionSearchItem), (String) this.formatDate.invoke(sessionSearchItem), this.label);
             // The converted item is stored on the root view only after binding succeeds.
-            sessionViewHolder.getBinding().getRoot().setTag(2131296773, sessionSearchItem);
+            sessionViewHolder.getBinding().getRoot().setTag(R.id.session, sessionSearchItem);
         }
     }
 

@@ -236,7 +236,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
             private final ImageView applyCalendarIcon(EventProgramItem item, boolean isContributor, int backgroundColor) {
                 ImageView imageView = binding.imageView;
                 // The icon changes once the user attends or contributes to the session
-                imageView.setImageResource(!item.isAttending() && !isContributor ? 2131165402 : 2131165404);
+                imageView.setImageResource(!item.isAttending() && !isContributor ? R.drawable.ic_calendar_icon : R.drawable.ic_calendar_icon_selected);
                 imageView.setEnabled(!EventProgramItemKt.isInPast(item));
                 ProgressBar progress = binding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progress, "progress");
@@ -777,7 +777,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 AdManager.companion.registerAdView(AdLocation.EVENT_AGENDA, bannerAdView);
 
                 AdContainer adContainer = new AdContainer(bannerAdView, AdLocation.EVENT_AGENDA);
-                adContainer.setLayoutResource(2131034962);
+                adContainer.setLayoutResource(R.color.ad_slot_background);
                 yield new ViewHolder.AdViewHolder(adContainer);
             }
         };

@@ -64,7 +64,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
         View root = holder.getBinding().getRoot();
         // Set after binding and read at click time, so a recycled tile reports the extension it
         // shows now.
-        root.setTag(2131296528, extension);
+        root.setTag(R.id.extension_tile_tag, extension);
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
         }
 
         private static final void onItemClick(ExtensionViewHolder this$0, View v) {
-            Object tag = v.getTag(2131296528);
+            Object tag = v.getTag(R.id.extension_tile_tag);
             // Tiles with no Extension tag ignore the click.
             if (tag instanceof Extension) {
                 Extension extension = (Extension) tag;

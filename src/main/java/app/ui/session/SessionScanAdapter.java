@@ -18,6 +18,7 @@ import com.zenredor.App;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zenredor.R;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -53,7 +54,7 @@ public final class SessionScanAdapter extends RecyclerView.Adapter {
         View root = holder.getBinding().getRoot();
         // Set after binding. The listener reads the tag at click time, so a recycled row reports
         // the item it shows now.
-        root.setTag(2131296937, session);
+        root.setTag(R.id.session_scan_tag, session);
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class SessionScanAdapter extends RecyclerView.Adapter {
             // Click listener on the root view
             binding.getRoot().setOnClickListener(view -> {
                 // Before the first bind the tag is null and the click is ignored.
-                Object tag = view.getTag(2131296937);
+                Object tag = view.getTag(R.id.session_scan_tag);
                 SessionScanItem session = null;
 
                 if (tag instanceof SessionScanItem) {

@@ -29,6 +29,7 @@ import at.intros.api.models.SessionSpecialSponsor
 import at.intros.api.models.User
 import com.zenredor.App
 import com.zenredor.data.model.Translation
+import com.zenredor.R
 import com.zenredor.ui.main.MainFragmentActivity
 import config.ThemeColors
 import dialog.ConfirmDialog
@@ -474,7 +475,7 @@ class SessionDetailFragment : BaseFragment() {
         val sessionBinding = binding
         val banner = HeaderItemBinding.inflate(layoutInflater)
 
-        ImageLoader.loadDrawable(banner.icon, 2131165566, ImageScaleType.NONE, false)
+        ImageLoader.loadDrawable(banner.icon, R.drawable.ic_info_banner, ImageScaleType.NONE, false)
 
         DrawableStyler.applyStyle(App.Companion.getInstance().headingTypeface, banner.title)
         DrawableStyler.applyStyle(App.Companion.getInstance().bodyTypeface, banner.subtitle)

@@ -7,6 +7,7 @@ import app.util.LifecycleExtensions;
 import app.util.PopupLayoutHelper;
 import app.util.ViewStyler;
 
+import com.zenredor.R;
 import utils.EmailIntents;
 
 import android.content.Context;
@@ -381,7 +382,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         views.claimAccountButton.setEnabled(true);
         ViewStyler.stylePrimaryButton(views.claimAccountButton);
         // Uses a different drawable from showError, so the field's look tracks the error state.
-        views.badgeIdField.setBackground(ResourcesCompat.getDrawable(getResources(), 2131165599, null));
+        views.badgeIdField.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.input_background, null));
         return binding;
     }
 
@@ -397,7 +398,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         resetSubmitButton();
         binding.errorText.setText(message);
         binding.errorText.setVisibility(0);
-        binding.badgeIdField.setBackground(ResourcesCompat.getDrawable(getResources(), 2131165600, null));
+        binding.badgeIdField.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.input_background_error, null));
         return binding;
     }
 

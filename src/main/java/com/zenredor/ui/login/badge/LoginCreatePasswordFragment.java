@@ -28,6 +28,7 @@ import app.util.ViewStyler;
 
 import com.zenredor.App;
 import com.zenredor.data.model.Translation;
+import com.zenredor.R;
 import com.zenredor.ui.login.LoginViewModel;
 
 import databinding.LoginCreatePasswordBinding;
@@ -356,8 +357,8 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         this.setSubmitEnabled(passwordEntered && repeatEntered);
         // This drawable and the one set in showPasswordMismatch form a pair. The normal one is
         // restored here on both fields together.
-        viewBinding.createPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165599, null));
-        viewBinding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165599, null));
+        viewBinding.createPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background, null));
+        viewBinding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background, null));
     }
 
     private final void navigateToNext()
@@ -639,8 +640,8 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
 
         errorText.setText(text);
         viewBinding.errorText.setVisibility(0);
-        viewBinding.createPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165600, null));
-        viewBinding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165600, null));
+        viewBinding.createPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background_error, null));
+        viewBinding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background_error, null));
         return viewBinding;
     }
 

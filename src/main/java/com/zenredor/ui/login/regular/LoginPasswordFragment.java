@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenredor.App;
 import com.zenredor.data.model.Translation;
+import com.zenredor.R;
 import com.zenredor.ui.login.LoginViewModel;
 
 import app.base.BaseFragment;
@@ -129,7 +130,7 @@ public final class LoginPasswordFragment extends BaseFragment {
         ViewStyler.stylePrimaryButton(inputFormBinding.submitButton);
         // This is a different drawable from the one showErrorState sets, so the two methods must
         // stay paired.
-        inputFormBinding.passwordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165599, null));
+        inputFormBinding.passwordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background, null));
         return inputFormBinding;
     }
 
@@ -417,7 +418,7 @@ public final class LoginPasswordFragment extends BaseFragment {
         this.disableSubmitButton();
         inputFormBinding.errorText.setText(message);
         inputFormBinding.errorText.setVisibility(0);
-        inputFormBinding.passwordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), 2131165600, null));
+        inputFormBinding.passwordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background_error, null));
         return inputFormBinding;
     }
 
