@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Lambda;
 public final class TicketPdfFragment$CreationExtrasProvider extends Lambda implements Function0 {
     final Function0 extrasProducer;
 
-    final Lazy $owner$delegate;
+    final Lazy ownerDelegate;
 
     public TicketPdfFragment$CreationExtrasProvider(Function0 extrasProducer, Lazy ownerDelegate) {
         super(0);
         this.extrasProducer = extrasProducer;
-        this.$owner$delegate = ownerDelegate;
+        this.ownerDelegate = ownerDelegate;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class TicketPdfFragment$CreationExtrasProvider extends Lambda imple
             }
         }
 
-        ViewModelStoreOwner owner = ViewModelDelegates.ownerOf(this.$owner$delegate);
+        ViewModelStoreOwner owner = ViewModelDelegates.ownerOf(this.ownerDelegate);
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)owner;

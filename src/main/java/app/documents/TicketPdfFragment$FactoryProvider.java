@@ -18,18 +18,18 @@ import kotlin.jvm.internal.Lambda;
 public final class TicketPdfFragment$FactoryProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
-    final Lazy $owner$delegate;
+    final Lazy ownerDelegate;
 
     public TicketPdfFragment$FactoryProvider(Fragment fragment, Lazy ownerDelegate) {
         super(0);
         this.fragment = fragment;
-        this.$owner$delegate = ownerDelegate;
+        this.ownerDelegate = ownerDelegate;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory ownerFactory = null;
-        ViewModelStoreOwner owner = ViewModelDelegates.ownerOf(this.$owner$delegate);
+        ViewModelStoreOwner owner = ViewModelDelegates.ownerOf(this.ownerDelegate);
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)owner;

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment itself as the ViewModel owner.
  */
 public final class TicketPdfFragment$OwnerProvider extends Lambda implements Function0 {
-    final Fragment $fragment;
+    final Fragment fragment;
 
     public TicketPdfFragment$OwnerProvider(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$fragment;
+        return this.fragment;
     }
 }

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda;
  * store.
  */
 public final class TicketPdfFragment$ViewModelStoreProvider extends Lambda implements Function0 {
-    final Lazy $owner$delegate;
+    final Lazy ownerDelegate;
 
     public TicketPdfFragment$ViewModelStoreProvider(Lazy ownerDelegate) {
         super(0);
-        this.$owner$delegate = ownerDelegate;
+        this.ownerDelegate = ownerDelegate;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return ViewModelDelegates.ownerOf(this.$owner$delegate).getViewModelStore();
+        return ViewModelDelegates.ownerOf(this.ownerDelegate).getViewModelStore();
     }
 }

@@ -125,7 +125,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -145,8 +145,8 @@ public final class MeetingListAdapter extends RecyclerView.Adapter {
             binding.getRoot().setOnClickListener((v) -> handleClick(MeetingViewHolder.this, v));
         }
 
-        private static void handleClick(MeetingViewHolder this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static void handleClick(MeetingViewHolder holder, View view) {
+            Intrinsics.checkNotNullParameter(holder, "this$0");
             Object tag = view.getTag(R.id.meeting);
             Meeting meeting = tag instanceof Meeting ? (Meeting)tag: null;
             // Rows without a Meeting tag ignore clicks.
@@ -154,7 +154,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter {
                 return;
             }
             Meeting item = meeting;
-            this$0.onItemClicked.invoke(item);
+            holder.onItemClicked.invoke(item);
         }
 
         // The formatters take seconds, meetings store milliseconds

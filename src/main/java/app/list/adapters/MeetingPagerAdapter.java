@@ -63,7 +63,7 @@ public final class MeetingPagerAdapter extends FragmentStateAdapter {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

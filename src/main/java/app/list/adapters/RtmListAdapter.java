@@ -154,14 +154,14 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
                 DrawableStyler.applyStyle(app.getInstance().getBodyTypeface(), binding.linkRtmDescription);
             }
 
-            private static void handleClick(ItemViewHolder this$0, View view) {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+            private static void handleClick(ItemViewHolder holder, View view) {
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Object tag = view.getTag(R.id.link_rtm);
                 LinkRtm rtm = tag instanceof LinkRtm ? (LinkRtm)tag: null;
                 if (rtm != null) {
                     // The title is passed as is and may be null, unlike the shown text, which
                     // falls back to the URL.
-                    this$0.onItemClicked.invoke(rtm, rtm.getTitle());
+                    holder.onItemClicked.invoke(rtm, rtm.getTitle());
                 }
 
             }
@@ -301,7 +301,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
             super(view);
         }
 
-        public RtmViewHolder(View view, DefaultConstructorMarker $constructor_marker) {
+        public RtmViewHolder(View view, DefaultConstructorMarker constructorMarker) {
             this(view);
         }
     }
@@ -310,7 +310,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -193,7 +193,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
             return binding;
         }
 
-        private static final void onItemClick(ExtensionViewHolder this$0, View v) {
+        private static final void onItemClick(ExtensionViewHolder holder, View v) {
             Object tag = v.getTag(R.id.extension_tile_tag);
             // Tiles with no Extension tag ignore the click.
             if (tag instanceof Extension) {
@@ -202,7 +202,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                this$0.onTileButtonClicked.invoke(extension);
+                holder.onTileButtonClicked.invoke(extension);
             }
         }
     }
@@ -214,7 +214,7 @@ public final class ExtensionAdapter extends RecyclerView.Adapter {
         private SizeHelper() {
         }
 
-        public SizeHelper(DefaultConstructorMarker $constructor_marker) {
+        public SizeHelper(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -669,26 +669,26 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
     /**
      * Does nothing when getActivity() returns null.
      */
-    private static final void onBackClicked(LoginCreatePasswordFragment this$0, View it)
+    private static final void onBackClicked(LoginCreatePasswordFragment fragment, View it)
     {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ComponentActivity activity = this$0.getActivity();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null)
         {
             activity.onBackPressed();
         }
     }
 
-    private static final void onFeedbackClicked(LoginCreatePasswordFragment this$0, View it)
+    private static final void onFeedbackClicked(LoginCreatePasswordFragment fragment, View it)
     {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendFeedbackEmail();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendFeedbackEmail();
     }
 
-    private static final void onSubmitClicked(LoginCreatePasswordFragment this$0, View it)
+    private static final void onSubmitClicked(LoginCreatePasswordFragment fragment, View it)
     {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.handleImeDone();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.handleImeDone();
     }
 
     /**

@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Lambda;
  * Otherwise it falls back to the activity's default creation extras.
  */
 public final class CreationExtrasProducer extends Lambda implements Function0 {
-    final Function0 $extrasProducer;
-    final Fragment $this_viewModels;
+    final Function0 extrasProducer;
+    final Fragment fragment;
 
-    public CreationExtrasProducer(Function0 function0, Fragment $receiver) {
+    public CreationExtrasProducer(Function0 extrasProducer, Fragment fragment) {
         super(0);
-        this.$extrasProducer = function0;
-        this.$this_viewModels = $receiver;
+        this.extrasProducer = extrasProducer;
+        this.fragment = fragment;
     }
 
     @Override
     public final CreationExtras invoke() {
         CreationExtras result;
-        Function0 function0 = this.$extrasProducer;
+        Function0 producer = this.extrasProducer;
         // Both a null producer and a null result lead to the activity defaults.
-        return (function0 == null || (result = (CreationExtras) function0.invoke()) == null) ? this.$this_viewModels.requireActivity().getDefaultViewModelCreationExtras() : result;
+        return (producer == null || (result = (CreationExtras) producer.invoke()) == null) ? this.fragment.requireActivity().getDefaultViewModelCreationExtras() : result;
     }
 }

@@ -161,15 +161,15 @@ public final class LoginEmailLinkFragment extends BaseFragment {
         // The only action on this screen is going on to login.
         fragmentLoginEmailLinkBinding.button.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                LoginEmailLinkFragment.setupClickListeners$lambda$1$lambda$0(LoginEmailLinkFragment.this, view);
+                LoginEmailLinkFragment.onButtonClicked(LoginEmailLinkFragment.this, view);
             }
         });
         return binding;
     }
 
-    private static final void setupClickListeners$lambda$1$lambda$0(LoginEmailLinkFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.navigateToNext();
+    private static final void onButtonClicked(LoginEmailLinkFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.navigateToNext();
     }
 
     /**
@@ -183,29 +183,29 @@ public final class LoginEmailLinkFragment extends BaseFragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         liveData.observe(viewLifecycleOwner, new LiveDataObserver(new Function1() {
             public Object invoke(Object o) {
-                return observeViewModel$lambda$3$lambda$1(LoginEmailLinkFragment.this, (Translation) o);
+                return onTranslationChanged(LoginEmailLinkFragment.this, (Translation) o);
             }
         }));
         LiveData messageLiveData = viewModel.getBackgroundImageUrl();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         messageLiveData.observe(viewLifecycleOwner2, new LiveDataObserver(new Function1() {
             public Object invoke(Object o) {
-                observeViewModel$lambda$3$lambda$2(LoginEmailLinkFragment.this, (String) o);
+                onBackgroundImageUrlChanged(LoginEmailLinkFragment.this, (String) o);
                 return Unit.INSTANCE;
             }
         }));
         return viewModel;
     }
 
-    private static final Unit observeViewModel$lambda$3$lambda$1(LoginEmailLinkFragment this$0, Translation translation) {
+    private static final Unit onTranslationChanged(LoginEmailLinkFragment fragment, Translation translation) {
         // A null translation emission throws here instead of being skipped.
         Intrinsics.checkNotNull(translation);
-        this$0.bindTranslation(translation);
+        fragment.bindTranslation(translation);
         return Unit.INSTANCE;
     }
 
-    private static final Unit observeViewModel$lambda$3$lambda$2(LoginEmailLinkFragment this$0, String it) {
-        return this$0.showMessage(it);
+    private static final Unit onBackgroundImageUrlChanged(LoginEmailLinkFragment fragment, String it) {
+        return fragment.showMessage(it);
     }
 
     /**
@@ -272,7 +272,7 @@ public final class LoginEmailLinkFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

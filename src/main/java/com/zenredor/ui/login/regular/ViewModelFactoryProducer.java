@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * fragment to be attached on first access.
  */
 public final class ViewModelFactoryProducer extends Lambda implements Function0 {
-    final Fragment $this_viewModels;
+    final Fragment fragment;
 
-    public ViewModelFactoryProducer(Fragment $receiver) {
+    public ViewModelFactoryProducer(Fragment fragment) {
         super(0);
-        this.$this_viewModels = $receiver;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return this.$this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * when the view model is first accessed.
  */
 public final class ViewModelStoreProducer extends Lambda implements Function0 {
-    final Fragment $this_viewModels;
+    final Fragment fragment;
 
-    public ViewModelStoreProducer(Fragment $receiver) {
+    public ViewModelStoreProducer(Fragment fragment) {
         super(0);
-        this.$this_viewModels = $receiver;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return this.$this_viewModels.requireActivity().getViewModelStore();
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

@@ -113,17 +113,17 @@ public final class LoginSsoErrorFragment extends Fragment {
         return binding;
     }
 
-    private static final void onSendEmailClick(LoginSsoErrorFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendFeedbackEmail();
+    private static final void onSendEmailClick(LoginSsoErrorFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendFeedbackEmail();
     }
 
     /**
      * getActivity is null once detached; a click then does nothing.
      */
-    private static final void onBackClick(LoginSsoErrorFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        androidx.activity.ComponentActivity activity = this$0.getActivity();
+    private static final void onBackClick(LoginSsoErrorFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        androidx.activity.ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
