@@ -21,7 +21,7 @@ public final class ProfileHeaderBinding {
 
   public final ImageView thumbnailImage;
 
-  public final CardItemBinding2 toolbarInclude;
+  public final CardItemBinding toolbarInclude;
 
   public final TextView titleText;
 
@@ -32,7 +32,7 @@ public final class ProfileHeaderBinding {
   public final View separatorView;
 
   private ProfileHeaderBinding(ConstraintLayout rootView,
-      ImageView thumbnailImage, CardItemBinding2 toolbarInclude,
+      ImageView thumbnailImage, CardItemBinding toolbarInclude,
       TextView titleText, TextView detailText,
       ConstraintLayout contentLayout, View separatorView) {
     this.rootView = rootView;
@@ -73,8 +73,8 @@ public final class ProfileHeaderBinding {
         break missingId;
       }
       // The included layout is bound as soon as its view is found. Any exception from
-      // CardItemBinding2.bind propagates before headerTitle and the later ids are checked.
-      CardItemBinding2 binding_toolbarInclude = CardItemBinding2.bind(toolbarInclude);
+      // CardItemBinding.bind propagates before headerTitle and the later ids are checked.
+      CardItemBinding binding_toolbarInclude = CardItemBinding.bind(toolbarInclude);
 
       // The field is titleText, but the id searched is headerTitle.
       id = R.id.headerTitle;

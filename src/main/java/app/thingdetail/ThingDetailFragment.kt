@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.RecyclerContainerBinding
 import app.list.adapters.RelationListAdapter
-import app.list.adapters.RtmListAdapter2
+import app.list.adapters.RtmFieldListAdapter
 import app.list.adapters.SessionListAdapter
 import app.meetings.meetings
 import app.util.ColorParser
@@ -41,7 +41,7 @@ class ThingDetailFragment : BaseFragment() {
             val id = requireArguments().getLong(ARG_ID)
             val thing = (requireParentFragment() as ThingProfileFragment).thing.await()
             val activity = activity as MainFragmentActivity
-            val fields = RtmListAdapter2(id, thing.fields) { rtm, _ -> (rtm as Rtm).let { activity.openWebPage(it.value, it.label) } }.apply { setHighlightColor(Color.rgb(0x15, 0x65, 0xC0)) }
+            val fields = RtmFieldListAdapter(id, thing.fields) { rtm, _ -> (rtm as Rtm).let { activity.openWebPage(it.value, it.label) } }.apply { setHighlightColor(Color.rgb(0x15, 0x65, 0xC0)) }
             val relations = RelationListAdapter(thing.relationships) { activity.openUserProfile(it.id) }.apply { setColors(Color.WHITE, Color.DKGRAY) }
             val time = SimpleDateFormat("HH:mm", Locale.ENGLISH)
             val config = meetings().configRepository()

@@ -61,7 +61,7 @@ public class BindingsTest {
     TextInputFormBinding.inflate(inflater, parent, false);
     TextRowBinding.inflate(inflater, parent, false);
     ToggleRowBinding.inflate(inflater, parent, false);
-    CardItemBinding2.bind(inflater.inflate(R.layout.card_item, parent, false));
+    CardItemBinding.bind(inflater.inflate(R.layout.card_item, parent, false));
     DetailScrollBinding.bind(inflater.inflate(R.layout.detail_scroll, parent, false));
     IconPairBinding.bind(inflater.inflate(R.layout.icon_pair, parent, false));
     SummaryRowBinding.bind(inflater.inflate(R.layout.summary_row, parent, false));

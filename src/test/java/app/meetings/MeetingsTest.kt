@@ -14,8 +14,8 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import app.binding.ItemHeaderBinding
 import app.list.adapters.RelationListAdapter
+import app.list.adapters.RtmFieldListAdapter
 import app.list.adapters.RtmListAdapter
-import app.list.adapters.RtmListAdapter2
 import app.network.HttpJsonApi
 import at.intros.api.models.LinkRtm
 import at.intros.api.models.Relation
@@ -175,7 +175,7 @@ class MeetingsTest {
         val parent = FrameLayout(activity)
         val links = RtmListAdapter(listOf("Downloads", LinkRtm("Product sheet", "https://acme.example/products")), { _, _ -> })
         val link = links.createViewHolder(parent, 0).also { links.bindViewHolder(it, 1) } as RtmListAdapter.RtmViewHolder.ItemViewHolder
-        val fields = RtmListAdapter2(50L, listOf(Rtm("Phone", "+43 1 234")), { _, _ -> })
+        val fields = RtmFieldListAdapter(50L, listOf(Rtm("Phone", "+43 1 234")), { _, _ -> })
         val field = fields.createViewHolder(parent, 0).also { fields.bindViewHolder(it, 0) }
         val relations = RelationListAdapter(listOf(Relationship("Team", listOf(Relation(1, "Ada Lovelace"), Relation(3, "Alan Turing", "Researcher")))), {})
         val relation = relations.createViewHolder(parent, 1).also { relations.bindViewHolder(it, 1) } as RelationListAdapter.ViewHolder.ItemViewHolder

@@ -74,9 +74,9 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                 this.backgroundColor = backgroundColor;
             }
 
-            public final void bindHeader(String str) {
-                Intrinsics.checkNotNullParameter(str, "header");
-                binding.text.setText(str);
+            public final void bindHeader(String header) {
+                Intrinsics.checkNotNullParameter(header, "header");
+                binding.text.setText(header);
                 binding.text.setBackgroundColor(backgroundColor);
                 ViewStyler.setTextColor(textColor, binding.text);
             }
@@ -258,20 +258,19 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
      * relations. A relationship with null or empty relations still adds a header. For example, [A:
      * r1, r2; null: r3] becomes ["A", r1, r2, "Other", r3].
      */
-    public RelationListAdapter(List<Relationship> list, Function1<Relation, Unit> itemCallback) {
-        Intrinsics.checkNotNullParameter(list, "relationshipsInitial");
-        Intrinsics.checkNotNullParameter(itemCallback, "onItemClicked");
-        this.onItemClicked = itemCallback;
+    public RelationListAdapter(List<Relationship> relationships, Function1<Relation, Unit> onItemClicked) {
+        Intrinsics.checkNotNullParameter(relationships, "relationshipsInitial");
+        Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
+        this.onItemClicked = onItemClicked;
         this.relations = new ArrayList();
-        Iterator it = list.iterator();
+        Iterator it = relationships.iterator();
         while (it.hasNext()) {
             Relationship relationship = (Relationship) it.next();
             String name = relationship.getName();
-            List<Object> list2 = this.relations;
             if (name != null) {
-                list2.add(name);
+                this.relations.add(name);
             } else {
-                list2.add("Other");
+                this.relations.add("Other");
             }
             List<Relation> relations = relationship.getRelations();
             if (relations != null) {
@@ -288,9 +287,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.relations.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        boolean z = obj instanceof Relation;
         Relation relation = null;
-        if (z) {
+        if (obj instanceof Relation) {
             relation = (Relation) obj;
         }
         if (relation != null) {
@@ -332,18 +330,18 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
             // current ones before each bind.
             return new ViewHolder.HeaderViewHolder(inflate, textColor, backgroundColor);
         }
-        ImageCardBinding inflate2 = ImageCardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
-        return new ViewHolder.ItemViewHolder(inflate2, backgroundColor, textColor, onItemClicked);
+        ImageCardBinding binding = ImageCardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ViewHolder.ItemViewHolder(binding, backgroundColor, textColor, onItemClicked);
     }
 
     /**
      * Takes the background color first and the text color second. The rebind recolors every
      * row.
      */
-    public final void setColors(int i, int i2) {
-        backgroundColor = i;
-        textColor = i2;
+    public final void setColors(int backgroundColor, int textColor) {
+        this.backgroundColor = backgroundColor;
+        this.textColor = textColor;
         notifyDataSetChanged();
     }
 

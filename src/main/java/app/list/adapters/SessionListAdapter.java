@@ -34,16 +34,16 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
     private int timeColor;
     private int dateColor;
 
-    public SessionListAdapter(List<EventProgramItem> list, String str, Function1 itemCallback, Function1<SessionSearchItem, String> itemCallback2, Function1<SessionSearchItem, String> itemCallback3) {
-        Intrinsics.checkNotNullParameter(list, "eventProgramItems");
-        Intrinsics.checkNotNullParameter(itemCallback, "onItemClicked");
-        Intrinsics.checkNotNullParameter(itemCallback2, "formatTime");
-        Intrinsics.checkNotNullParameter(itemCallback3, "formatDate");
-        this.eventProgramItems = list;
-        this.label = str;
-        this.onItemClicked = itemCallback;
-        this.formatTime = itemCallback2;
-        this.formatDate = itemCallback3;
+    public SessionListAdapter(List<EventProgramItem> eventProgramItems, String label, Function1 onItemClicked, Function1<SessionSearchItem, String> formatTime, Function1<SessionSearchItem, String> formatDate) {
+        Intrinsics.checkNotNullParameter(eventProgramItems, "eventProgramItems");
+        Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
+        Intrinsics.checkNotNullParameter(formatTime, "formatTime");
+        Intrinsics.checkNotNullParameter(formatDate, "formatDate");
+        this.eventProgramItems = eventProgramItems;
+        this.label = label;
+        this.onItemClicked = onItemClicked;
+        this.formatTime = formatTime;
+        this.formatDate = formatDate;
     }
 
     /**
@@ -78,10 +78,10 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
     /**
      * Takes the title, time and date colors in that order.
      */
-    public final void setColors(int i, int i2, int i3) {
-        titleColor = i;
-        timeColor = i2;
-        dateColor = i3;
+    public final void setColors(int titleColor, int timeColor, int dateColor) {
+        this.titleColor = titleColor;
+        this.timeColor = timeColor;
+        this.dateColor = dateColor;
         notifyDataSetChanged();
     }
 

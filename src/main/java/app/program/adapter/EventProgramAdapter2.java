@@ -4,7 +4,6 @@ import ads.AdContainer;
 import ads.AdManager;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -18,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.HeaderItemBinding2;
+import app.binding.HeaderItem2Binding;
 import app.binding.MainContentBinding;
 
 import at.intros.api.models.AdLocation;
@@ -125,12 +124,12 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
          * headers, the title depends only on the view type the holder was created for.
          */
         public static final class HeaderViewHolder extends ViewHolder {
-            private final HeaderItemBinding2 binding;
+            private final HeaderItem2Binding binding;
             private final int backgroundColor;
             private final int textIconColor;
             private final String headerTitle;
 
-            public HeaderViewHolder(HeaderItemBinding2 headerItemBinding, int backgroundColor, int textIconColor, String headerTitle) {
+            public HeaderViewHolder(HeaderItem2Binding headerItemBinding, int backgroundColor, int textIconColor, String headerTitle) {
                 super(headerItemBinding.getRoot(), null);
                 Intrinsics.checkNotNullParameter(headerTitle, "headerTitle");
                 this.binding = headerItemBinding;
@@ -161,7 +160,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
 
             @Override
             public String toString() {
-                HeaderItemBinding2 headerItemBinding = this.binding;
+                HeaderItem2Binding headerItemBinding = this.binding;
                 int backgroundColor = this.backgroundColor;
                 int textIconColor = this.textIconColor;
                 String headerTitle = this.headerTitle;
@@ -303,35 +302,32 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
             }
 
             private final void bindRoles(List<SessionRole> roles, int sponsorTitleColor) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList things = new ArrayList();
                 if (!(roles != null && !roles.isEmpty())) {
                     roles = null;
                 }
                 if (roles != null) {
-                    Collection<SessionRole> arrayList2 = new ArrayList<>();
-                    for (Object obj : roles) {
-                        final var it = (SessionRole) obj;
+                    Collection<SessionRole> nonSponsorRoles = new ArrayList<>();
+                    for (SessionRole it : roles) {
                         // Sponsor roles are left out. The things of the remaining roles are listed
                         // in role order, each list in its own order.
                         if (!it.isSponsor()) {
-                            arrayList2.add(it);
+                            nonSponsorRoles.add(it);
                         }
                     }
-                    for (SessionRole sessionRole : arrayList2) {
-                        arrayList.addAll(sessionRole.getThings());
+                    for (SessionRole sessionRole : nonSponsorRoles) {
+                        things.addAll(sessionRole.getThings());
                     }
                 }
                 // Null or empty roles lead to an empty list here, which clears the names text.
-                bindUserNames(arrayList, sponsorTitleColor);
+                bindUserNames(things, sponsorTitleColor);
             }
 
             private final MainContentBinding applyFonts() {
                 MainContentBinding binding = this.binding;
                 App.Companion companion = App.Companion;
                 DrawableStyler.applyStyle(companion.getInstance().getHeadingTypeface(), binding.headerText, binding.titleText, binding.label1, binding.label3);
-                TextView[] textViewArr = {binding.label2, binding.footerText, binding.subtitleText};
-                Typeface regular = companion.getInstance().getBodyTypeface();
-                DrawableStyler.applyStyle(regular, textViewArr);
+                DrawableStyler.applyStyle(companion.getInstance().getBodyTypeface(), binding.label2, binding.footerText, binding.subtitleText);
                 return binding;
             }
 
@@ -389,15 +385,13 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 String mandatoryConfirmedLabel = null;
                 // With a null translation the label text is set to null in either branch.
                 if (item.isAttending()) {
-                    final var translation2 = this.translation;
-                    if (translation2 != null) {
-                        mandatoryConfirmedLabel = translation2.getMandatoryConfirmedLabel();
+                    if (translation != null) {
+                        mandatoryConfirmedLabel = translation.getMandatoryConfirmedLabel();
                     }
                     textView.setText(mandatoryConfirmedLabel);
                 } else {
-                    final var translation3 = this.translation;
-                    if (translation3 != null) {
-                        mandatoryConfirmedLabel = translation3.getMandatoryPopupTitle();
+                    if (translation != null) {
+                        mandatoryConfirmedLabel = translation.getMandatoryPopupTitle();
                     }
                     textView.setText(mandatoryConfirmedLabel);
                 }
@@ -573,14 +567,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
 
             @Override
             public String toString() {
-                MainContentBinding mainContentBinding = this.binding;
-                int i = this.backgroundColor;
-                int i2 = this.textIconColor;
-                Function1 itemCallback = this.onSessionClicked;
-                Function1 itemCallback2 = this.isContributor;
-                Function3 calendarCallback = this.onCalendarIconClicked;
-                Translation translation = this.translation;
-                return "EventProgramItemViewHolder(binding=" + mainContentBinding + ", backgroundColor=" + i + ", textIconColor=" + i2 + ", onSessionClicked=" + itemCallback + ", isContributor=" + itemCallback2 + ", onCalendarIconClicked=" + calendarCallback + ", translation=" + translation + ")";
+                return "EventProgramItemViewHolder(binding=" + binding + ", backgroundColor=" + backgroundColor + ", textIconColor=" + textIconColor + ", onSessionClicked=" + onSessionClicked + ", isContributor=" + isContributor + ", onCalendarIconClicked=" + onCalendarIconClicked + ", translation=" + translation + ")";
             }
         }
 
@@ -746,7 +733,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 yield new ViewHolder.SessionViewHolder(mainContentBindingInflate, this.itemBackgroundColor, this.itemTextColor, this.onSessionClicked, this.isContributor, this.onCalendarIconClicked, this.translation);
             }
             case 1 -> {
-                HeaderItemBinding2 headerBinding = HeaderItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                HeaderItem2Binding headerBinding = HeaderItem2Binding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 String happeningNow;
                 // Falls back to a fixed English title when there is no translation or the string
                 // is missing.
@@ -756,7 +743,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 yield new ViewHolder.HeaderViewHolder(headerBinding, this.headerBackgroundColor, this.headerTextColor, happeningNow);
             }
             case 2 -> {
-                HeaderItemBinding2 headerBinding = HeaderItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                HeaderItem2Binding headerBinding = HeaderItem2Binding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 String scheduleComingUpNext;
                 // Same fallback as the happening-now header.
                 if (this.translation == null || (scheduleComingUpNext = this.translation.getScheduleComingUpNext()) == null) {
@@ -765,14 +752,9 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                 yield new ViewHolder.HeaderViewHolder(headerBinding, this.headerBackgroundColor, this.headerTextColor, scheduleComingUpNext);
             }
             default -> {
-                Function1 itemCallback = this.getNextAd;
-                Function1 itemCallback2 = this.logAdClicked;
-                Function1 itemCallback3 = this.openThingProfile;
-                Function1 itemCallback4 = this.openSessionDetails;
-                Function2 linkCallback = this.openLink;
                 Context context = parent.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                var bannerAdView = new BannerAdView(itemCallback, itemCallback2, itemCallback3, itemCallback4, linkCallback, context, null, 0, this.headerBackgroundColor);
+                var bannerAdView = new BannerAdView(this.getNextAd, this.logAdClicked, this.openThingProfile, this.openSessionDetails, this.openLink, context, null, 0, this.headerBackgroundColor);
                 // Every new ad holder registers its view with the AdManager under EVENT_AGENDA.
                 AdManager.companion.registerAdView(AdLocation.EVENT_AGENDA, bannerAdView);
 

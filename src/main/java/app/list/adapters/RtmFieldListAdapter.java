@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 /**
  * Shows one row per Rtm. rtmId is used only in the content descriptions.
  */
-public final class RtmListAdapter2 extends RecyclerView.Adapter {
+public final class RtmFieldListAdapter extends RecyclerView.Adapter {
     private int highlightColor;
     private final Long rtmId;
     private final List<Rtm> rtmList;
@@ -43,12 +43,12 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
         private final RtmItemBinding binding;
         private final Function2 onItemClicked;
 
-        public RtmViewHolder(RtmItemBinding rtmItemBinding, Function2 linkCallback) {
+        public RtmViewHolder(RtmItemBinding rtmItemBinding, Function2 onItemClicked) {
             super(rtmItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(rtmItemBinding, "binding");
-            Intrinsics.checkNotNullParameter(linkCallback, "onItemClicked");
+            Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
             this.binding = rtmItemBinding;
-            this.onItemClicked = linkCallback;
+            this.onItemClicked = onItemClicked;
         }
 
         private final TextView bindValue(Rtm rtm) {
@@ -69,11 +69,11 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
          * Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered by the
          * spans.
          */
-        private final RtmItemBinding bindLinkedValue(String str, Rtm rtm) {
+        private final RtmItemBinding bindLinkedValue(String linkTarget, Rtm rtm) {
             RtmItemBinding rtmItemBinding = binding;
 
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence) str);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(highlightColor), 0, str.length(), 33);
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence) linkTarget);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(highlightColor), 0, linkTarget.length(), 33);
             spannableStringBuilder.setSpan(new ClickableSpan() {
 
                 @Override
@@ -87,7 +87,7 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
                 public void updateDrawState(TextPaint textPaint) {
                     Intrinsics.checkNotNullParameter(textPaint, "ds");
                 }
-            }, 0, str.length(), 33);
+            }, 0, linkTarget.length(), 33);
             binding.value.setText(spannableStringBuilder);
             // Replaces the content description set in bindRtm.
             binding.value.setContentDescription("swipeCardRtmValue" + spannableStringBuilder + rtmId);
@@ -123,12 +123,12 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public RtmListAdapter2(Long l, List<Rtm> list, Function2 linkCallback) {
-        Intrinsics.checkNotNullParameter(list, "rtmList");
-        Intrinsics.checkNotNullParameter(linkCallback, "onItemClicked");
-        this.rtmId = l;
-        this.rtmList = list;
-        this.onItemClicked = linkCallback;
+    public RtmFieldListAdapter(Long rtmId, List<Rtm> rtmList, Function2 onItemClicked) {
+        Intrinsics.checkNotNullParameter(rtmList, "rtmList");
+        Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
+        this.rtmId = rtmId;
+        this.rtmList = rtmList;
+        this.onItemClicked = onItemClicked;
     }
 
     public void bindRtm(RtmViewHolder rtmViewHolder, int i) {
@@ -152,8 +152,8 @@ public final class RtmListAdapter2 extends RecyclerView.Adapter {
         return new RtmViewHolder(inflate, onItemClicked);
     }
 
-    public final void setHighlightColor(int i) {
-        highlightColor = i;
+    public final void setHighlightColor(int highlightColor) {
+        this.highlightColor = highlightColor;
         notifyDataSetChanged();
     }
 

@@ -10,7 +10,7 @@ import com.zenredor.R;
 /**
  * There is no inflate method, so callers must pass a view that is already inflated.
  */
-public final class CardItemBinding2 {
+public final class CardItemBinding {
   private final CardView rootView;
 
   public final ImageView image;
@@ -19,7 +19,7 @@ public final class CardItemBinding2 {
 
   public final ImageView badgeImage;
 
-  private CardItemBinding2(CardView rootView, ImageView image,
+  private CardItemBinding(CardView rootView, ImageView image,
       CardView cardView, ImageView badgeImage) {
     this.rootView = rootView;
     this.image = image;
@@ -31,7 +31,7 @@ public final class CardItemBinding2 {
     return rootView;
   }
 
-  public static CardItemBinding2 bind(View rootView) {
+  public static CardItemBinding bind(View rootView) {
     int id;
     // A break leaves id on the first missing view's ID for the error message.
     missingId: {
@@ -51,7 +51,7 @@ public final class CardItemBinding2 {
         break missingId;
       }
 
-      return new CardItemBinding2((CardView) rootView, image, cardView, badgeImage);
+      return new CardItemBinding((CardView) rootView, image, cardView, badgeImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.zenredor.R;
 
 /** A section header of the event programme (R.layout.header_item2). */
-public final class HeaderItemBinding2 {
+public final class HeaderItem2Binding {
     private final LinearLayout rootView;
     public final TextView headerText;
 
-    private HeaderItemBinding2(LinearLayout rootView) {
+    private HeaderItem2Binding(LinearLayout rootView) {
         this.rootView = rootView;
         this.headerText = rootView.requireViewById(R.id.header_item_text);
     }
@@ -21,7 +21,7 @@ public final class HeaderItemBinding2 {
         return rootView;
     }
 
-    public static HeaderItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static HeaderItem2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.header_item2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -29,7 +29,7 @@ public final class HeaderItemBinding2 {
         return bind(root);
     }
 
-    public static HeaderItemBinding2 bind(View root) {
-        return new HeaderItemBinding2((LinearLayout) root);
+    public static HeaderItem2Binding bind(View root) {
+        return new HeaderItem2Binding((LinearLayout) root);
     }
 }
