@@ -138,7 +138,7 @@ public final class TicketAdapter extends RecyclerView.Adapter {
         public final TicketItemBinding bind(Ticket item) {
             TicketItemBinding itemBinding = this.binding;
             // 8 is View.GONE. The hours label is hidden on every bind.
-            itemBinding.hoursLabel.setVisibility(8);
+            itemBinding.hoursLabel.setVisibility(View.GONE);
             itemBinding.ticketTitle.setText(item.getTitle());
             itemBinding.ticketHolderName.setText(TicketFormatter.holderName(item));
             itemBinding.ticketStatus.setText(item.getStatus());

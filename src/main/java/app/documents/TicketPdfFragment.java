@@ -65,14 +65,14 @@ public final class TicketPdfFragment extends BaseFragment {
     private static final String[] createPermissions() {
         // The SDK level cannot change while the app runs, so a single list built here stays valid.
         ArrayList result = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.add("android.permission.READ_MEDIA_IMAGES");
             result.add("android.permission.READ_MEDIA_VIDEO");
             result.add("android.permission.READ_MEDIA_AUDIO");
         } else {
             // From Android 11 on, write storage is always denied and grants nothing, so it is asked
             // for only below that.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 result.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             result.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -153,14 +153,14 @@ public final class TicketPdfFragment extends BaseFragment {
      */
     private final boolean hasPermissions(Map permissions) {
         boolean b = false;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Object images = permissions.get("android.permission.READ_MEDIA_IMAGES");
             if (!Intrinsics.areEqual(images, true) || !Intrinsics.areEqual(permissions.get("android.permission.READ_MEDIA_VIDEO"), true) || !Intrinsics.areEqual(permissions.get("android.permission.READ_MEDIA_AUDIO"), true)) {
                 return b;
             }
         } else {
             Object readStorage = permissions.get("android.permission.READ_EXTERNAL_STORAGE");
-            if (!Intrinsics.areEqual(readStorage, true) || Build.VERSION.SDK_INT < 30 && !Intrinsics.areEqual(permissions.get("android.permission.WRITE_EXTERNAL_STORAGE"), true)) {
+            if (!Intrinsics.areEqual(readStorage, true) || Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !Intrinsics.areEqual(permissions.get("android.permission.WRITE_EXTERNAL_STORAGE"), true)) {
                 return b;
             }
         }
@@ -228,7 +228,7 @@ public final class TicketPdfFragment extends BaseFragment {
             public final void showPdf(File it) {
                 PdfFragmentBinding binding = TicketPdfFragment.getBinding(TicketPdfFragment.this);
                 // 8 is View.GONE. The bar is hidden once a file arrives.
-                binding.progressBar.setVisibility(8);
+                binding.progressBar.setVisibility(View.GONE);
                 binding = TicketPdfFragment.getBinding(TicketPdfFragment.this);
                 binding.pdfView.fromFile(it).load();
             }
@@ -249,7 +249,7 @@ public final class TicketPdfFragment extends BaseFragment {
         binding.toolbar.titleText.setText(this.getTitle());
         binding = this.binding;
         // 0 is View.VISIBLE. The request is repeated each time the view is created.
-        binding.progressBar.setVisibility(0);
+        binding.progressBar.setVisibility(View.VISIBLE);
         this.permissionLauncher.launch(PERMISSIONS);
     }
 

@@ -475,10 +475,10 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
             SessionItemBinding itemBinding = this.binding;
             // A null or blank location hides the view, and its earlier text stays in place unseen.
             if (location != null && !StringsKt.isBlank(location)) {
-               itemBinding.locationText.setVisibility(0);
+               itemBinding.locationText.setVisibility(View.VISIBLE);
                itemBinding.locationText.setText(location);
             } else {
-               itemBinding.locationText.setVisibility(8);
+               itemBinding.locationText.setVisibility(View.GONE);
             }
 
             return itemBinding;
@@ -501,7 +501,7 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
          private final void bindSponsor(SessionSpecialSponsor sponsor, int trackColor, String sponsorLabel) {
             Unit shown = null;
             if (sponsor != null) {
-               this.binding.sponsorBinding.getRoot().setVisibility(0);
+               this.binding.sponsorBinding.getRoot().setVisibility(View.VISIBLE);
                TextView sponsorName = this.binding.sponsorBinding.sponsorName;
                sponsorName.setText(sponsor.getName());
                sponsorName.setTextColor(trackColor);
@@ -514,7 +514,7 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
             }
 
             if (shown == null) {
-               this.binding.sponsorBinding.getRoot().setVisibility(8);
+               this.binding.sponsorBinding.getRoot().setVisibility(View.GONE);
             }
          }
 
@@ -531,13 +531,13 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
 
                if (track != null) {
                   itemBinding.trackText.setText(track);
-                  itemBinding.trackText.setVisibility(0);
+                  itemBinding.trackText.setVisibility(View.VISIBLE);
                   shown = Unit.INSTANCE;
                }
             }
 
             if (shown == null) {
-               itemBinding.trackText.setVisibility(8);
+               itemBinding.trackText.setVisibility(View.GONE);
             }
 
             return itemBinding;
@@ -547,11 +547,11 @@ public final class GlobalSearchAdapter extends PagingDataAdapter {
             SessionItemBinding itemBinding = this.binding;
             if (track != null && !StringsKt.isBlank(track)) {
                TextView trackView = itemBinding.trackText;
-               trackView.setVisibility(0);
+               trackView.setVisibility(View.VISIBLE);
                trackView.setText(track);
                PopupLayoutHelper.setTrackColor(trackView, trackColor);
             } else {
-               itemBinding.trackText.setVisibility(8);
+               itemBinding.trackText.setVisibility(View.GONE);
             }
 
             return itemBinding;

@@ -181,9 +181,9 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                     RecyclerView.Adapter adapter = getBindingAdapter();
                     // A holder with no binding adapter shows its divider.
                     if (adapter != null && getBindingAdapterPosition() + 1 == adapter.getItemCount()) {
-                        binding.divider.setVisibility(8);
+                        binding.divider.setVisibility(View.GONE);
                     } else {
-                        binding.divider.setVisibility(0);
+                        binding.divider.setVisibility(View.VISIBLE);
                     }
                     binding.subtitleText.setText(relation.getName());
                     String headline = relation.getHeadline();
@@ -195,11 +195,11 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                     }
                     if (relation != null) {
                         binding.titleText.setText(relation.getHeadline());
-                        binding.titleText.setVisibility(0);
+                        binding.titleText.setVisibility(View.VISIBLE);
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        binding.titleText.setVisibility(8);
+                        binding.titleText.setVisibility(View.GONE);
                     }
                     ImageCardBinding applyColors = applyColors();
                     if (applyColors != null) {
@@ -208,7 +208,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter {
                 }
 
                 // 8 is View.GONE.
-                binding.getRoot().setVisibility(8);
+                binding.getRoot().setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
 

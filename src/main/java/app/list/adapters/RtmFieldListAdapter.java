@@ -4,6 +4,7 @@ import app.util.PopupLayoutHelper;
 import app.util.ViewStyler;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -65,15 +66,15 @@ public final class RtmFieldListAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Colors the whole string and makes all of it one clickable span. 33 is
-         * Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered by the
+         * Colors the whole string and makes all of it one clickable span.
+         * The spans are exclusive at both ends, so text inserted at either edge is not covered by the
          * spans.
          */
         private final RtmItemBinding bindLinkedValue(String linkTarget, Rtm rtm) {
             RtmItemBinding rtmItemBinding = binding;
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence) linkTarget);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(highlightColor), 0, linkTarget.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(highlightColor), 0, linkTarget.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new ClickableSpan() {
 
                 @Override
@@ -87,7 +88,7 @@ public final class RtmFieldListAdapter extends RecyclerView.Adapter {
                 public void updateDrawState(TextPaint textPaint) {
                     Intrinsics.checkNotNullParameter(textPaint, "ds");
                 }
-            }, 0, linkTarget.length(), 33);
+            }, 0, linkTarget.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.value.setText(spannableStringBuilder);
             // Replaces the content description set in bindRtm.
             binding.value.setContentDescription("swipeCardRtmValue" + spannableStringBuilder + rtmId);

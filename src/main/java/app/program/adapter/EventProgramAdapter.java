@@ -1,6 +1,7 @@
 package app.program.adapter;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,9 +176,9 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
                         } else {
                             spannableStringBuilder.append(", ");
                         }
-                        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not
+                        // The span is exclusive at both ends, so text appended later does not
                         // take the colour.
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), length, spannableStringBuilder.length(), 33);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     String userName = user.getName();
                     if (userName != null) {
@@ -190,7 +191,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter<EventProgram
                             if (company != null) {
                                 int length = spannableStringBuilder.length();
                                 spannableStringBuilder.append(" (").append(company).append(")");
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(color), length, spannableStringBuilder.length(), 33);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(color), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                     }

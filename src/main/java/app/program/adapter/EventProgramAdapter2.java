@@ -5,6 +5,7 @@ import ads.AdManager;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -272,9 +273,9 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                             } else {
                                 spannableStringBuilder.append(", ");
                             }
-                            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not pick
+                            // The span is exclusive at both ends, so text appended later does not pick
                             // up this color.
-                            spannableStringBuilder.setSpan(new ForegroundColorSpan(backgroundColor), length, spannableStringBuilder.length(), 33);
+                            spannableStringBuilder.setSpan(new ForegroundColorSpan(backgroundColor), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         String name = user.getName();
                         // A user with a null name keeps the separator added above but adds neither
@@ -290,7 +291,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter<EventProgra
                                 if (companyName != null) {
                                     int length2 = spannableStringBuilder.length();
                                     spannableStringBuilder.append((CharSequence) " (").append((CharSequence) companyName).append((CharSequence) ")");
-                                    spannableStringBuilder.setSpan(new ForegroundColorSpan(backgroundColor), length2, spannableStringBuilder.length(), 33);
+                                    spannableStringBuilder.setSpan(new ForegroundColorSpan(backgroundColor), length2, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                             }
                         }

@@ -373,10 +373,10 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         View errorText = views.errorText;
         Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
         // 0 is View.VISIBLE and 8 is View.GONE; the error line is hidden only if currently shown.
-        if (errorText.getVisibility() == 0) {
+        if (errorText.getVisibility() == View.VISIBLE) {
             errorText = views.errorText;
             Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
-            errorText.setVisibility(8);
+            errorText.setVisibility(View.GONE);
         }
 
         views.claimAccountButton.setEnabled(true);
@@ -397,7 +397,7 @@ public final class LoginBadgeFragment extends LoginBadgeHiltFragment {
         // the watcher re-enables the button.
         resetSubmitButton();
         binding.errorText.setText(message);
-        binding.errorText.setVisibility(0);
+        binding.errorText.setVisibility(View.VISIBLE);
         binding.badgeIdField.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.input_background_error, null));
         return binding;
     }

@@ -344,11 +344,11 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
 
         TextView errorText = viewBinding.errorText;
         Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
-        if (errorText.getVisibility() == 0)
+        if (errorText.getVisibility() == View.VISIBLE)
         {
             errorText = viewBinding.errorText;
             Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
-            errorText.setVisibility(8);
+            errorText.setVisibility(View.GONE);
         }
 
         // Submitting is only possible once both password fields have content
@@ -639,7 +639,7 @@ public final class LoginCreatePasswordFragment extends LoginCreatePasswordHiltFr
         }
 
         errorText.setText(text);
-        viewBinding.errorText.setVisibility(0);
+        viewBinding.errorText.setVisibility(View.VISIBLE);
         viewBinding.createPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background_error, null));
         viewBinding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background_error, null));
         return viewBinding;

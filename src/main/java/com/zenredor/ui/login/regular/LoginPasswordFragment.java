@@ -123,8 +123,8 @@ public final class LoginPasswordFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
         // 0 is View.VISIBLE and 8 is View.GONE, so only a visible error is hidden and a hidden one
         // is left untouched.
-        if (errorText.getVisibility() == 0) {
-            errorText.setVisibility(8);
+        if (errorText.getVisibility() == View.VISIBLE) {
+            errorText.setVisibility(View.GONE);
         }
         inputFormBinding.submitButton.setEnabled(true);
         ViewStyler.stylePrimaryButton(inputFormBinding.submitButton);
@@ -417,7 +417,7 @@ public final class LoginPasswordFragment extends BaseFragment {
         }
         this.disableSubmitButton();
         inputFormBinding.errorText.setText(message);
-        inputFormBinding.errorText.setVisibility(0);
+        inputFormBinding.errorText.setVisibility(View.VISIBLE);
         inputFormBinding.passwordField.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.input_background_error, null));
         return inputFormBinding;
     }

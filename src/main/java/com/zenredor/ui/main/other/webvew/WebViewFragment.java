@@ -93,7 +93,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     static {
         ArrayList<String> storage = new ArrayList<>();
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             storage.add("android.permission.READ_MEDIA_IMAGES");
             storage.add("android.permission.READ_MEDIA_VIDEO");
             storage.add("android.permission.READ_MEDIA_AUDIO");
@@ -108,7 +108,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         onlineSession.add("android.permission.RECORD_AUDIO");
         onlineSessionPermissions = onlineSession.toArray(new String[0]);
         List<String> upload = CollectionsKt.mutableListOf("android.permission.CAMERA");
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             upload.add("android.permission.READ_MEDIA_IMAGES");
         } else {
             if (sdk < 30) upload.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -172,20 +172,20 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     }
 
     private boolean hasStoragePermissions(Map<String, Boolean> grants) {
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Intrinsics.areEqual(grants.get("android.permission.READ_MEDIA_IMAGES"), Boolean.TRUE)
                 && Intrinsics.areEqual(grants.get("android.permission.READ_MEDIA_VIDEO"), Boolean.TRUE)
                 && Intrinsics.areEqual(grants.get("android.permission.READ_MEDIA_AUDIO"), Boolean.TRUE)
                 : Intrinsics.areEqual(grants.get("android.permission.READ_EXTERNAL_STORAGE"), Boolean.TRUE)
-                && (Build.VERSION.SDK_INT >= 30 || Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE));
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE));
     }
 
     private boolean hasCameraOrStorage(Map<String, Boolean> grants) {
         return Intrinsics.areEqual(grants.get("android.permission.CAMERA"), Boolean.TRUE)
-                || (Build.VERSION.SDK_INT >= 33
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Intrinsics.areEqual(grants.get("android.permission.READ_MEDIA_IMAGES"), Boolean.TRUE)
                 : Intrinsics.areEqual(grants.get("android.permission.READ_EXTERNAL_STORAGE"), Boolean.TRUE)
-                && (Build.VERSION.SDK_INT >= 30 || Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)));
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || Intrinsics.areEqual(grants.get("android.permission.WRITE_EXTERNAL_STORAGE"), Boolean.TRUE)));
     }
 
     private String getPageTitle() {
