@@ -399,6 +399,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
     }
 
     private FragmentWebViewBinding setupClickListeners() {
+        binding.startIcon.setOnClickListener(view -> onBackClick());
         binding.closeButton.setOnClickListener(view -> onCloseClick(view));
         binding.retryButton.setOnClickListener(view -> onRetryClick(view));
         return binding;

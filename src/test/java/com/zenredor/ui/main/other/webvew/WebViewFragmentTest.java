@@ -92,6 +92,24 @@ public class WebViewFragmentTest {
     }
 
     @Test
+    public void theTopBarsBackGoesBackInsideThePageThenClosesIt() throws Exception {
+        MainFragmentActivity activity = openVenueMap();
+        WebView webView = activity.findViewById(R.id.web_view);
+        shadowOf(webView).pushEntryToHistory("https://example.com/venue");
+        shadowOf(webView).pushEntryToHistory("https://example.com/venue/hall-b"); // a link followed on the page
+        TextView back = activity.findViewById(R.id.start_icon);
+        assertEquals("Back", back.getText().toString());
+        back.performClick();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertSame(webView, activity.findViewById(R.id.web_view));
+
+        back.performClick(); // the first page has no history: the screen closes on the home feed
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.web_view));
+        assertNotNull(app.documents.TicketsTest.find(activity.getWindow().getDecorView(), "Venue map"));
+    }
+
+    @Test
     public void offlineTheNoConnectionScreenAndItsTitleShow() throws Exception {
         MainFragmentActivity activity = openVenueMap();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
